@@ -1,0 +1,7 @@
+package com.telsario.reader.xpdlc_eventbus;
+
+/**
+ * Login finished while the start pages are open.
+ */
+public class XPDLC_SplashLoginRefresh {
+}

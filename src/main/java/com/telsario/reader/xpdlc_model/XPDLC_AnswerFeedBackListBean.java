@@ -1,0 +1,17 @@
+package com.telsario.reader.xpdlc_model;
+
+import java.io.Serializable;
+
+/**
+ * One message of a feedback thread (the user's feedback or a reply).
+ */
+public class XPDLC_AnswerFeedBackListBean implements Serializable {
+    public long id;
+    public String content;
+    public String reply;
+    public String time;
+
+    public long getId() {
+        return id;
+    }
+}

@@ -96,6 +96,8 @@ final class State {
         u.avatar = "";
         users.put(u.uid, u);
         msg(u, "Welcome", "Welcome to the reader! Your account was created by " + how + ". Check the task centre for free coins.");
+        for (Data.Item it : Data.ITEMS)
+            if (it.limitFree) msg(u, "Free for a limited time", it.name + " by " + it.author + " is free to read today.");
         return u;
     }
 

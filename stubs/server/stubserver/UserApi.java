@@ -213,24 +213,22 @@ final class UserApi {
         JsonArray assets = a(o("title", "Coins", "value", String.valueOf(u == null ? 0 : u.gold)),
                 o("title", "Bonus", "value", String.valueOf(u == null ? 0 : u.silver)));
         JsonArray panels = a(
-                a(row(16, "Top up", "recharge", u == null ? "" : u.remain() + " coins"),
-                        row(17, "VIP", "vip", u != null && u.vip() ? "Until " + Req.day(u.vipUntil) : "Not a member"),
-                        row(20, "Month card", "card", u != null && u.card() ? "Active" : ""),
-                        row(45, "Coin records", "gold", "")),
-                a(row(15, "Task centre", "task", ""), row(26, "Reading history", "history", ""), row(27, "Downloads", "download", ""),
-                        row(28, "My comments", "comment", ""), row(25, "Reward history", "reward", "")),
-                a(row(100, "Messages", "message", u == null ? "" : String.valueOf(u.msgs.size())), row(18, "Feedback", "feedback", ""),
-                        row(19, "Settings", "setting", ""), row(29, "About", "about", "")));
-        for (JsonElement p : panels)
-            for (JsonElement m : p.getAsJsonArray()) ((JsonObject) m).addProperty("icon", r.img("icon/" + ((JsonObject) m).get("action").getAsString()));
+                a(row(r, 16, "Top up", "recharge", u == null ? "" : u.remain() + " coins"),
+                        row(r, 17, "VIP", "vip", u != null && u.vip() ? "Until " + Req.day(u.vipUntil) : "Not a member"),
+                        row(r, 20, "Month card", "card", u != null && u.card() ? "Active" : ""),
+                        row(r, 45, "Coin records", "gold", "")),
+                a(row(r, 15, "Task centre", "task", ""), row(r, 26, "Reading history", "history", ""), row(r, 27, "Downloads", "download", ""),
+                        row(r, 28, "My comments", "comment", ""), row(r, 25, "Reward history", "reward", "")),
+                a(row(r, 100, "Messages", "message", u == null ? "" : String.valueOf(u.msgs.size())), row(r, 18, "Feedback", "feedback", ""),
+                        row(r, 19, "Settings", "setting", ""), row(r, 29, "About", "about", "")));
         return o("user_token", u == null ? "" : r.s("token"), "uid", u == null ? "" : u.uid, "nickname", u == null ? "Guest" : u.nickname,
                 "avatar", Views.avatar(r, u), "is_vip", u != null && u.vip() ? 1 : 0, "gender", u == null ? "0" : u.gender,
                 "email", u == null ? "" : u.email, "unit", "Coins", "subUnit", "Bonus", "goldRemain", u == null ? 0 : u.gold,
-                "silverRemain", u == null ? 0 : u.silver, "auto_sub", u == null ? 1 : u.autoSub,
+                "silverRemain", u == null ? 0 : u.silver, "auto_sub", u == null ? 0 : u.autoSub,
                 "asset_items", assets, "panel_list", panels, "advert", Views.ad(r, 11));
     }
 
-    private static JsonObject row(int action, String title, String icon, String desc) {
-        return o("title", title, "action", icon, "desc", desc, "skip_type", action, "skip_content", "", "content_type", 0, "title_color", "", "desc_color", "");
+    private static JsonObject row(Req r, int action, String title, String icon, String desc) {
+        return o("title", title, "icon", r.img("icon/" + icon), "desc", desc, "skip_type", action, "skip_content", "", "content_type", 0, "title_color", "", "desc_color", "");
     }
 }

@@ -130,7 +130,7 @@ final class Views {
 
     /** A PublicIntent / ActionSkipModel. */
     static JsonObject skip(int action, Object content, int contentType, String title, String image, String desc) {
-        return o("skip_type", action, "action", action, "skip_content", String.valueOf(content), "content_type", contentType,
+        return o("skip_type", action, "skip_content", String.valueOf(content), "content_type", contentType,
                 "title", title, "image", image, "desc", desc, "type", 1);
     }
 

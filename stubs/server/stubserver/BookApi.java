@@ -182,11 +182,14 @@ final class BookApi {
             int cost = cost(it, l);
             opts.add(o("label", n == 1 ? "This chapter" : n == left ? "All remaining" : "Next " + n + " chapters",
                     "discount", discount(l.size()) > 0 ? discount(l.size()) + "% off" : "", "actual_cost", String.valueOf(cost),
-                    "price_label", "#" + cost + "# coins", "total_price", cost, "buy_num", l.size()));
+                    "price_label", priceLabel(cost), "total_price", cost, "buy_num", l.size()));
         }
         return o("base_info", o("remain", u.remain(), "auto_sub", u.autoSub, "gold_silver", u.gold + " coins + " + u.silver + " bonus"),
                 "buy_option", opts);
     }
+
+    /** The dialog colours from after ':' to 4 characters before the last '#' (raw), then drops the '#'s. */
+    static String priceLabel(int cost) { return "Price: #" + cost + "# c#oins"; }
 
     private static JsonObject buy(Req r, int type) {
         State.User u = r.user();

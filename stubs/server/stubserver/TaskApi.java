@@ -33,9 +33,9 @@ final class TaskApi {
                 if ((Integer) t[0] == 7 && !u.card()) continue;
                 (((Boolean) t[4]) ? daily : once).add(task(r, u, t));
             }
-            return o("sign_info", o("sign_status", signedToday(u) ? 1 : 0, "tomorrow_award", "+" + Data.SIGN_AWARD[next],
+            return o("sign_info", o("sign_status", signedToday(u) ? 1 : 0, "tomorrow_award", "Tomorrow +" + Data.SIGN_AWARD[next],
                             "silverRemain", String.valueOf(u.silver), "goldRemain", String.valueOf(u.gold), "sign_days", streak(u),
-                            "title", signedToday(u) ? "Signed in " + streak(u) + " day(s) in a row" : "Sign in today for +" + Data.SIGN_AWARD[filled % 7]),
+                            "title", "Bonus", "sign_tips", signedToday(u) ? "Signed in " + streak(u) + " day(s) in a row" : "Sign in today for +" + Data.SIGN_AWARD[filled % 7]),
                     "sign_calendar", cal,
                     "task_menu", a(o("task_title", "Daily tasks", "sub_title", "Reset every day", "task_list", daily),
                             o("task_title", "New reader tasks", "sub_title", "One time only", "task_list", once)));

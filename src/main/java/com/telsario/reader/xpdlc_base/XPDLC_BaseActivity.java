@@ -87,6 +87,11 @@ public abstract class XPDLC_BaseActivity extends FragmentActivity implements XPD
 
     protected boolean extraFlag = false;
 
+    // Set by screens: flagT plays customFlag's part; every screen stays on EventBus (the base
+    // subscribers must reach all), so useEventBus only confirms it; applyTheme colours the page
+    // through onThemeChanged once it is built.
+    protected boolean flagT, useEventBus = true, applyTheme;
+
     private XPDLC_SCRecyclerView recyclerView;
 
     /**
@@ -371,6 +376,7 @@ public abstract class XPDLC_BaseActivity extends FragmentActivity implements XPD
         initView();
         initNoDataUi(activity, (ImageView) findViewById(R.id.fragment_option_noresult_img));
         initData();
+        if (applyTheme) onThemeChanged();
     }
 
 

@@ -24,6 +24,18 @@ public class XPDLC_MyShape {
         return drawable;
     }
 
+    /** Filled shape, radius in px, colour as "#AARRGGBB" or "#RRGGBB". */
+    public static GradientDrawable setMyshape(int radiusPx, String color) {
+        return setMyshape(radiusPx, XPDLC_ColorsUtil.parseColor(color));
+    }
+
+    /** Flat card behind a cover: theme card colour, 6 dp corners, as wide as the cover (px). */
+    public static GradientDrawable setMyShape(Context context, int widthPx) {
+        GradientDrawable drawable = setMyShape(context, 6, XPDLC_ColorsUtil.getAppBgWhiteOrBlackColor(context));
+        drawable.setSize(widthPx, -1);
+        return drawable;
+    }
+
     /** Filled shape with its own radius per corner, in px, clockwise from top-left. */
     public static GradientDrawable setMyshape(int topLeft, int topRight, int bottomRight, int bottomLeft, int color) {
         GradientDrawable drawable = new GradientDrawable();

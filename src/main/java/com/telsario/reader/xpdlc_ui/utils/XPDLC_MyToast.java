@@ -92,11 +92,11 @@ public class XPDLC_MyToast {
         }, delay);
     }
 
-    public static void Log(String message) {
+    public static void Log(Object message) {
         Log(TAG, message);
     }
 
-    public static void Log(String tag, String message) {
+    public static void Log(String tag, Object message) {
         android.util.Log.d(tag == null ? TAG : tag, String.valueOf(message));
     }
 }

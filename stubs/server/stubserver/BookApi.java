@@ -111,7 +111,7 @@ final class BookApi {
         return a;
     }
 
-    private static void log(Req r, State.User u, Data.Item it, int i) {
+    static void log(Req r, State.User u, Data.Item it, int i) {
         r.st.views.merge(it.type + ":" + it.id, 1, Integer::sum);
         if (u == null) return;
         u.logs.removeIf(l -> l.type == it.type && l.id == it.id);

@@ -28,6 +28,11 @@ final class ShelfApi {
             for (Data.Item it : StoreApi.byHot(r, Data.items(2)).subList(0, 2)) c.add(Views.shelf(r, it, null));
             return o("book", b, "comic", c);
         });
+        s.on("/user/add-read-log", r -> { // the app reports an opened or newly read chapter
+            Data.Item it = BookApi.item(r, r.i("content_type", 1) == 2 ? 2 : 1);
+            BookApi.log(r, r.user(), it, BookApi.chapter(r, it));
+            return o("chapter_id", it.chapterId(BookApi.chapter(r, it)));
+        });
         s.on("/user/read-log", r -> {
             State.User u = r.user();
             int type = r.i("content_type", 0);

@@ -98,6 +98,7 @@ public class XPDLC_BaseListFragment extends XPDLC_BaseFragment<Object> {
     private ViewHolder viewHolder;
     private String tagid;
     private boolean isRefreshHead;
+    private int catParamSent;
     private Map<String, String> map;
 
     private List<XPDLC_SearchSelectTypeTextView> searchSelectTypeTextViews;

@@ -109,6 +109,7 @@ public class XPDLC_ShelfFragment extends XPDLC_BaseFragment<Object> {
      * Time of the last accepted XPDLC_RefreshShelf event, used to drop repeats within 200 ms.
      */
     private long lod_time;
+    private int loadedFlag;
     private long ClickTime;
     /**
      * Index of the entry last clicked or refreshed; setToTop moves the entry at this index.

@@ -117,6 +117,7 @@ public class XPDLC_StoreFragment extends XPDLC_BaseFragment {
      */
     private int channel_id = 0;
     private int recommendId = 0;
+    private int requestType;
     public int productType;
 
     /**

@@ -181,6 +181,7 @@ public class XPDLC_IntentClickSkipUtils {
             case ACTION_MINE_COMMENT:
             case ACTION_MONEY_DETAIL:
             case ACTION_GOLD_DETAIL:
+            case ACTION_MESSAGE_LIST:
                 // Extra is true only for type 1; any other type, including 0, gives false.
                 if (xpdlc_type == 1) {
                     intent.putExtra("Extra", true);

@@ -93,7 +93,7 @@ final class Req {
 
     /** One page of a list in the PublicPage shape: {list, current_page, total_page, total_count, page_size}. */
     JsonObject paged(List<? extends JsonElement> all) {
-        int size = Math.max(1, i("page_size", PAGE_SIZE)), page = page();
+        int size = Math.max(1, i("page_size", Integer.getInteger("stubserver.pageSize", PAGE_SIZE))), page = page();
         JsonArray a = new JsonArray();
         for (int k = (page - 1) * size; k < Math.min(all.size(), page * size); k++) a.add(all.get(k));
         JsonObject o = new JsonObject();

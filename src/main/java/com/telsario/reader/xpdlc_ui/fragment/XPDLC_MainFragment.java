@@ -98,6 +98,7 @@ public class XPDLC_MainFragment extends XPDLC_BaseFragment {
     RelativeLayout tabSearchLayout;
     private final List<String> stringList = new ArrayList<>();
     private int pageSize;
+    private int loadState;
     private XPDLC_StoreChannelBean storeChannelBean;
     /**
      * Index of the highlighted tab. It is also used to pick the matching shelf page, product type

@@ -120,6 +120,7 @@ public class XPDLC_ShelfFragment extends XPDLC_BaseFragment<Object> {
      */
     public List<Object> checkedBookList = new ArrayList<>();
     private String product;
+    private int loadedFlag;
     @BindViews({R.id.fragment_novel_all_choose, R.id.shelf_Book_delete_del})
     List<TextView> textViews;
     private View fragment_shelf_set, fragment_shelf_his, fragment_shelf_sett, fragment_shelf_welfare;

@@ -130,6 +130,7 @@ public class XPDLC_StoreFragment extends XPDLC_BaseFragment {
      * showSkeleton draw placeholders.
      */
     private String json = "";
+    private int requestType;
 
     @Override
     public int initContentView() {

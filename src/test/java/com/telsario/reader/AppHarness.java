@@ -1,0 +1,218 @@
+package com.telsario.reader;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Runs the app as a device would under Robolectric: the launcher activity, the main looper, the stand-in server. */
+public final class AppHarness {
+    /** The port that R.string.apiUrl names. */
+    public static final int PORT = 18080;
+    /** Activities started and not yet destroyed, oldest first. */
+    private static final List<ActivityController<? extends Activity>> LIVE = new ArrayList<>();
+
+    private AppHarness() {
+    }
+
+    public static StubServer startServer() {
+        return StubServer.start(PORT);
+    }
+
+    /** Lets the main looper and the clock run for ms of real time, so network answers and delayed posts arrive. */
+    public static void pump(long ms) {
+        pumpUntil(() -> false, ms);
+    }
+
+    /** Runs the main looper until cond holds or ms pass; returns cond. */
+    public static boolean pumpUntil(BooleanSupplier cond, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            destroyFinished();
+            if (cond.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return cond.getAsBoolean();
+    }
+
+    /** Starts the activity that the manifest names as MAIN/LAUNCHER. */
+    public static Activity launch() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+        return start(intent);
+    }
+
+    /** Creates, starts and resumes the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            controller.setup();
+            LIVE.add(controller);
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Destroys the activities that finished, as the system does once they have left the screen. */
+    public static void destroyFinished() {
+        for (ActivityController<? extends Activity> c : new ArrayList<>(LIVE)) {
+            if (c.get().isFinishing()) {
+                LIVE.remove(c);
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Closes every live activity, newest first, as leaving the app with Back does. */
+    public static void closeAll() {
+        for (int i = LIVE.size() - 1; i >= 0; i--) {
+            LIVE.get(i).get().finish();
+        }
+        destroyFinished();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The newest live activity of the given class, or null. */
+    public static <T extends Activity> T live(Class<T> cls) {
+        for (int i = LIVE.size() - 1; i >= 0; i--) {
+            if (cls.isInstance(LIVE.get(i).get()) && !LIVE.get(i).get().isFinishing()) {
+                return cls.cast(LIVE.get(i).get());
+            }
+        }
+        return null;
+    }
+
+    /** Taps the activity's view with the given id, as a finger would, and lets the looper run briefly. */
+    public static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id) + " on " + activity);
+        }
+        view.performClick();
+        pump(300);
+    }
+
+    /** Waits until the dialog fragment with the tag shows on the activity; null when it doesn't. */
+    public static DialogFragment waitForDialog(FragmentActivity activity, String tag, long ms) {
+        DialogFragment[] found = new DialogFragment[1];
+        pumpUntil(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                found[0] = (DialogFragment) f;
+                return true;
+            }
+            return false;
+        }, ms);
+        return found[0];
+    }
+
+    /** Taps the view with the given id inside a showing dialog fragment. */
+    public static void tapInDialog(DialogFragment dialog, int id) {
+        dialog.getDialog().getWindow().getDecorView().findViewById(id).performClick();
+        pump(300);
+    }
+
+    /** The next activity the app asked to start, started; null when it asked for none. */
+    public static Activity next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    /** Waits until the app asks to start an activity of the given class and starts it. */
+    public static Activity waitFor(Class<? extends Activity> cls, long ms) {
+        Intent[] found = new Intent[1];
+        pumpUntil(() -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        }, ms);
+        return found[0] == null ? null : start(found[0]);
+    }
+
+    /** Saves the activity's screen, with the dialog that shows on top of it (dimmed behind), under target/screens/. */
+    public static File screenshot(Activity activity, String name) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = draw(root, root.getWidth() > 0 ? root.getWidth() : 720, root.getHeight() > 0 ? root.getHeight() : 1280);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && ownerOf(dialog) == activity) {
+            View top = dialog.getWindow().getDecorView();
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(0x66000000);
+            int gravity = dialog.getWindow().getAttributes().gravity;
+            int x = (bitmap.getWidth() - top.getWidth()) / 2;
+            int y = (gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.BOTTOM
+                    ? bitmap.getHeight() - top.getHeight() : (bitmap.getHeight() - top.getHeight()) / 2;
+            canvas.translate(x, y);
+            top.draw(canvas);
+        }
+        return save(bitmap, name);
+    }
+
+    public static File screenshot(View root, String name) {
+        return save(draw(root, root.getWidth() > 0 ? root.getWidth() : 720, root.getHeight() > 0 ? root.getHeight() : 1280), name);
+    }
+
+    private static Activity ownerOf(Dialog dialog) {
+        android.content.Context c = dialog.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    private static Bitmap draw(View root, int w, int h) {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static File save(Bitmap bitmap, String name) {
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,72 @@
+package com.telsario.reader;
+
+import android.app.Activity;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.telsario.reader.xpdlc_ui.activity.XPDLC_LoginActivity;
+import com.telsario.reader.xpdlc_ui.activity.XPDLC_MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+
+/**
+ * The README's start command (not a test: `mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false`).
+ * Starts the stand-in server and the app from its launcher activity, walks a new user's first run
+ * (consent, splash, guest login, main screen, each bottom tab) and saves a PNG of each screen under
+ * target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+
+    @Test
+    public void run() {
+        StubServer server = AppHarness.startServer();
+        try {
+            FragmentActivity splash = (FragmentActivity) AppHarness.launch();
+            DialogFragment consent = AppHarness.waitForDialog(splash, "XPDLC_AuthorityDialogFragment", 5000);
+            if (consent == null) {
+                throw new AssertionError("the consent dialog did not show");
+            }
+            shot(splash, "01_consent");
+            AppHarness.tapInDialog(consent, R.id.dialog_authority_ok);
+            shot(splash, "02_splash");
+
+            Activity login = AppHarness.waitFor(XPDLC_LoginActivity.class, 10000);
+            if (login == null) {
+                throw new AssertionError("the login screen did not open");
+            }
+            AppHarness.pump(500);
+            shot(login, "03_login");
+            AppHarness.tap(login, R.id.fragment_login_device_login);
+
+            Activity main = AppHarness.waitFor(XPDLC_MainActivity.class, 15000);
+            if (main == null) {
+                throw new AssertionError("the main screen did not open");
+            }
+            AppHarness.pump(3000);
+            shot(main, "04_main");
+            int[] tabs = {R.id.activity_main_Bookshelf, R.id.activity_main_Bookstore, R.id.activity_main_welfare, R.id.activity_main_mine};
+            String[] names = {"05_tab_shelf", "06_tab_store", "07_tab_welfare", "08_tab_mine"};
+            for (int i = 0; i < tabs.length; i++) {
+                AppHarness.tap(main, tabs[i]);
+                AppHarness.pump(2000);
+                shot(main, names[i]);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void shot(Activity activity, String name) {
+        System.out.println("screen: " + AppHarness.screenshot(activity, name).getAbsolutePath());
+    }
+}

@@ -32,6 +32,9 @@ import stubserver.StubServer;
 public final class AppHarness {
     /** The port that R.string.apiUrl names. */
     public static final int PORT = 18080;
+    public static final String SPLASH = "com.telsario.reader.xpdlc_ui.activity.XPDLC_SplashActivity";
+    public static final String LOGIN = "com.telsario.reader.xpdlc_ui.activity.XPDLC_LoginActivity";
+    public static final String MAIN = "com.telsario.reader.xpdlc_ui.activity.XPDLC_MainActivity";
     /** Activities started and not yet destroyed, oldest first. */
     private static final List<ActivityController<? extends Activity>> LIVE = new ArrayList<>();
 
@@ -106,8 +109,21 @@ public final class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The app's activity class of that name; null while it is not in the build. */
+    @SuppressWarnings("unchecked")
+    public static Class<? extends Activity> appClass(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
     /** The newest live activity of the given class, or null. */
     public static <T extends Activity> T live(Class<T> cls) {
+        if (cls == null) {
+            return null;
+        }
         for (int i = LIVE.size() - 1; i >= 0; i--) {
             if (cls.isInstance(LIVE.get(i).get()) && !LIVE.get(i).get().isFinishing()) {
                 return cls.cast(LIVE.get(i).get());

@@ -5,9 +5,6 @@ import android.app.Activity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.telsario.reader.xpdlc_ui.activity.XPDLC_LoginActivity;
-import com.telsario.reader.xpdlc_ui.activity.XPDLC_MainActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +37,7 @@ public class AppStart {
             AppHarness.tapInDialog(consent, R.id.dialog_authority_ok);
             shot(splash, "02_splash");
 
-            Activity login = AppHarness.waitFor(XPDLC_LoginActivity.class, 10000);
+            Activity login = AppHarness.waitFor(AppHarness.appClass(AppHarness.LOGIN), 10000);
             if (login == null) {
                 throw new AssertionError("the login screen did not open");
             }
@@ -48,7 +45,7 @@ public class AppStart {
             shot(login, "03_login");
             AppHarness.tap(login, R.id.fragment_login_device_login);
 
-            Activity main = AppHarness.waitFor(XPDLC_MainActivity.class, 15000);
+            Activity main = AppHarness.waitFor(AppHarness.appClass(AppHarness.MAIN), 15000);
             if (main == null) {
                 throw new AssertionError("the main screen did not open");
             }

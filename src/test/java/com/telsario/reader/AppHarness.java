@@ -10,6 +10,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -18,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -26,6 +32,11 @@ import stubserver.StubServer;
 public final class AppHarness {
     /** The port that R.string.apiUrl names. */
     public static final int PORT = 18080;
+    public static final String SPLASH = "com.telsario.reader.xpdlc_ui.activity.XPDLC_SplashActivity";
+    public static final String LOGIN = "com.telsario.reader.xpdlc_ui.activity.XPDLC_LoginActivity";
+    public static final String MAIN = "com.telsario.reader.xpdlc_ui.activity.XPDLC_MainActivity";
+    /** Activities started and not yet destroyed, oldest first. */
+    private static final List<ActivityController<? extends Activity>> LIVE = new ArrayList<>();
 
     private AppHarness() {
     }
@@ -44,6 +55,7 @@ public final class AppHarness {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            destroyFinished();
             if (cond.getAsBoolean()) {
                 return true;
             }
@@ -70,11 +82,84 @@ public final class AppHarness {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             controller.setup();
+            LIVE.add(controller);
             shadowOf(Looper.getMainLooper()).idle();
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Destroys the activities that finished, as the system does once they have left the screen. */
+    public static void destroyFinished() {
+        for (ActivityController<? extends Activity> c : new ArrayList<>(LIVE)) {
+            if (c.get().isFinishing()) {
+                LIVE.remove(c);
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Closes every live activity, newest first, as leaving the app with Back does. */
+    public static void closeAll() {
+        for (int i = LIVE.size() - 1; i >= 0; i--) {
+            LIVE.get(i).get().finish();
+        }
+        destroyFinished();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's activity class of that name; null while it is not in the build. */
+    @SuppressWarnings("unchecked")
+    public static Class<? extends Activity> appClass(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The newest live activity of the given class, or null. */
+    public static <T extends Activity> T live(Class<T> cls) {
+        if (cls == null) {
+            return null;
+        }
+        for (int i = LIVE.size() - 1; i >= 0; i--) {
+            if (cls.isInstance(LIVE.get(i).get()) && !LIVE.get(i).get().isFinishing()) {
+                return cls.cast(LIVE.get(i).get());
+            }
+        }
+        return null;
+    }
+
+    /** Taps the activity's view with the given id, as a finger would, and lets the looper run briefly. */
+    public static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id) + " on " + activity);
+        }
+        view.performClick();
+        pump(300);
+    }
+
+    /** Waits until the dialog fragment with the tag shows on the activity; null when it doesn't. */
+    public static DialogFragment waitForDialog(FragmentActivity activity, String tag, long ms) {
+        DialogFragment[] found = new DialogFragment[1];
+        pumpUntil(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                found[0] = (DialogFragment) f;
+                return true;
+            }
+            return false;
+        }, ms);
+        return found[0];
+    }
+
+    /** Taps the view with the given id inside a showing dialog fragment. */
+    public static void tapInDialog(DialogFragment dialog, int id) {
+        dialog.getDialog().getWindow().getDecorView().findViewById(id).performClick();
+        pump(300);
     }
 
     /** The next activity the app asked to start, started; null when it asked for none. */
@@ -99,21 +184,44 @@ public final class AppHarness {
         return found[0] == null ? null : start(found[0]);
     }
 
-    /** Saves the activity's screen, with the dialog on top of it if one shows, under target/screens/. */
+    /** Saves the activity's screen, with the dialog that shows on top of it (dimmed behind), under target/screens/. */
     public static File screenshot(Activity activity, String name) {
         View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = draw(root, root.getWidth() > 0 ? root.getWidth() : 720, root.getHeight() > 0 ? root.getHeight() : 1280);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            root = dialog.getWindow().getDecorView();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && ownerOf(dialog) == activity) {
+            View top = dialog.getWindow().getDecorView();
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(0x66000000);
+            int gravity = dialog.getWindow().getAttributes().gravity;
+            int x = (bitmap.getWidth() - top.getWidth()) / 2;
+            int y = (gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.BOTTOM
+                    ? bitmap.getHeight() - top.getHeight() : (bitmap.getHeight() - top.getHeight()) / 2;
+            canvas.translate(x, y);
+            top.draw(canvas);
         }
-        return screenshot(root, name);
+        return save(bitmap, name);
     }
 
     public static File screenshot(View root, String name) {
-        int w = root.getWidth() > 0 ? root.getWidth() : 720;
-        int h = root.getHeight() > 0 ? root.getHeight() : 1280;
+        return save(draw(root, root.getWidth() > 0 ? root.getWidth() : 720, root.getHeight() > 0 ? root.getHeight() : 1280), name);
+    }
+
+    private static Activity ownerOf(Dialog dialog) {
+        android.content.Context c = dialog.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    private static Bitmap draw(View root, int w, int h) {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static File save(Bitmap bitmap, String name) {
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

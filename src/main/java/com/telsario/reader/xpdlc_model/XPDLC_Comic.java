@@ -1,6 +1,18 @@
 package com.telsario.reader.xpdlc_model;
 
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.telsario.reader.xpdlc_net.XPDLC_HttpUtils;
+import com.telsario.reader.xpdlc_net.XPDLC_ReaderParams;
+import com.telsario.reader.xpdlc_utils.XPDLC_ObjectBoxUtils;
+
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.objectbox.Box;
 
 /**
  * A comic on the device: the server's shelf/info fields plus the reading state. Stored in ObjectBox
@@ -64,5 +76,52 @@ public class XPDLC_Comic implements Serializable, Comparable<XPDLC_Comic> {
     @Override
     public int hashCode() {
         return Long.hashCode(comic_id);
+    }
+
+    /**
+     * Loads the catalog from /comic/catalog, keeps the local reading and download state of each
+     * chapter, stores the list and hands it over in display order. Offline, the stored list is given.
+     */
+    public void GetCOMIC_catalog(FragmentActivity activity, XPDLC_GetComicCatalogList listener) {
+        XPDLC_ReaderParams params = new XPDLC_ReaderParams(activity);
+        params.putExtraParams("comic_id", comic_id);
+        XPDLC_HttpUtils.getInstance().sendRequestRequestParams(activity, "/comic/catalog", params.generateParamsJson(), new XPDLC_HttpUtils.ResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                List<XPDLC_ComicChapter> list = new ArrayList<>();
+                XPDLC_ComicChapterList chapterList = TextUtils.isEmpty(response) ? null : XPDLC_HttpUtils.getGson().fromJson(response, XPDLC_ComicChapterList.class);
+                if (chapterList != null && chapterList.chapter_list != null) {
+                    for (XPDLC_ComicChapter chapter : chapterList.chapter_list) {
+                        chapter.comic_id = comic_id;
+                        XPDLC_ComicChapter local = XPDLC_ObjectBoxUtils.getComicChapter(chapter.chapter_id);
+                        if (local != null) {
+                            chapter.IsRead = local.IsRead;
+                            chapter.current_read_img_order = local.current_read_img_order;
+                            chapter.current_read_img_image_id = local.current_read_img_image_id;
+                            chapter.ComicChapterPath = local.ComicChapterPath;
+                            chapter.downStatus = local.downStatus;
+                            // Images kept only while the lock state is unchanged.
+                            if (local.is_preview == chapter.is_preview) chapter.ImagesText = local.ImagesText;
+                        }
+                        list.add(chapter);
+                    }
+                    Box<XPDLC_ComicChapter> box = XPDLC_ObjectBoxUtils.getBox(XPDLC_ComicChapter.class);
+                    if (box != null && !list.isEmpty()) box.put(list);
+                    total_chapter = list.size();
+                }
+                listener.getComicCatalogList(list);
+            }
+
+            @Override
+            public void onErrorResponse(String error) {
+                listener.getComicCatalogList(getLocalChapters());
+            }
+        });
+    }
+
+    public List<XPDLC_ComicChapter> getLocalChapters() {
+        Box<XPDLC_ComicChapter> box = XPDLC_ObjectBoxUtils.getBox(XPDLC_ComicChapter.class);
+        if (box == null) return new ArrayList<>();
+        return box.query(XPDLC_ComicChapter_.comic_id.equal(comic_id)).order(XPDLC_ComicChapter_.display_order).build().find();
     }
 }

@@ -107,7 +107,7 @@ public class XPDLC_ComicCatalogActivity extends XPDLC_BaseActivity {
         } else if (id == R.id.fragment_comicinfo_mulu_dangqian) {
             for (int i = 0; i < chapters.size(); i++) {
                 if (chapters.get(i).chapter_id == currentId) {
-                    ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+                    ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(i + 1, 0);
                     break;
                 }
             }

@@ -213,6 +213,7 @@ public class XPDLC_ReadActivity extends XPDLC_BaseReadActivity {
   @BindView(R.id.read_rewardProgressLayout) public XPDLC_RewardProgressLayout rewardProgressLayout;
   @BindView(R.id.book_read_load_image) public ImageView bookReadLoad; // 正在加载的动画
   @BindView(R.id.activity_read_buttom_ad_layout) public FrameLayout adLayout;   // 阅读界面最底部的广告布局
+  private View bottomAdView, centerAdView;  // the ad views in use; VIP status removes them
   @OnClick({2131296558, 2131296771, 2131296762, 2131296766, 2131296763, 2131296767, 2131298014, 2131298010,
       2131298012, 2131296571, 2131296551, 2131296759, 2131296758, 2131296761, 2131296572, 2131296549, 2131296756})
   public void onClick(View view) {
@@ -565,6 +566,7 @@ public class XPDLC_ReadActivity extends XPDLC_BaseReadActivity {
       int res = mHeight - XPDLC_Constant.getReadBottomHeight(activity) - AD_H * 3 / 2;
       mPageLoader.initAD(AD_H, extraInt, res);
       mPvPage.addPageViewUtils.setDimens(AD_H, AD_WIDTH, extraInt, res);
+      centerAdView = mPvPage;
       getBaseAdCenter(0);
       if (XPDLC_Constant.getIsUseVideoAd(activity)) {
         CloseAdEnd();
@@ -578,6 +580,7 @@ public class XPDLC_ReadActivity extends XPDLC_BaseReadActivity {
     if (XPDLC_Constant.getIsReadBottomAd(activity) && mBookId < XPDLC_Constant.LOCAL_BOOKID) {
       adLayout.setVisibility(View.VISIBLE);
       getBaseAdCenter(3);
+      bottomAdView = adLayout;
       ViewGroup.LayoutParams mBottomLayoutParams = adLayout.getLayoutParams();
       mBottomLayoutParams.width = screenWidth;
       mBottomLayoutParams.height = XPDLC_Constant.getReadBottomHeight(activity);

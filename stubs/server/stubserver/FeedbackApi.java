@@ -88,15 +88,16 @@ final class FeedbackApi {
         return o("id", f.id, "feedback_id", f.parent == 0 ? f.id : f.parent, "content", f.content, "imgs", imgs, "contact", f.contact,
                 "created_at", Req.time(f.time), "time", Req.time(f.time), "is_reply", f.staff ? 1 : 0, "type", f.staff ? 2 : 1,
                 "nickname", f.staff ? "Support" : u == null ? "" : u.nickname, "avatar", f.staff ? r.img("icon/support") : Views.avatar(r, u),
-                "reply_num", replies, "status", f.parent != 0 ? "" : answered ? "Replied" : "Pending");
+                "reply_num", replies, "status", f.parent != 0 ? "" : answered ? "Replied" : "Pending",
+                "reply", f.parent == 0 ? (answered ? "Replied" : "Pending") + " · " + replies + (replies == 1 ? " reply" : " replies")
+                        : f.staff ? "Support" : "Me");
     }
 
-    /** The thread of one feedback: the feedback itself, then the replies in order. */
+    /** The replies to one feedback, in order (the app shows the feedback itself above them). */
     private static JsonObject thread(Req r) {
         State.User u = r.user();
         State.Feedback top = find(r, r.l("feedback_id"), u);
         List<JsonElement> l = new ArrayList<>();
-        l.add(json(r, top));
         for (State.Feedback f : r.st.feedback) if (f.parent == top.id) l.add(json(r, f));
         return r.paged(l);
     }

@@ -1,6 +1,7 @@
 package com.telsario.reader.xpdlc_model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * One message of a feedback thread (the user's feedback or a reply).
@@ -10,6 +11,7 @@ public class XPDLC_AnswerFeedBackListBean implements Serializable {
     public String content;
     public String reply;
     public String time;
+    public List<String> imgs;
 
     public long getId() {
         return id;

@@ -68,6 +68,7 @@ public class XPDLC_TTAdShow {
         };
 
         int typeAvert = ad.ad_type;
+        baseSdkAdUtils = new XPDLC_SdkAdUtils(activity, ad, ad.ad_android_key, flag, frameLayoutToday, getAdShowBitmap, sdkAdLordResult);
     }
 
     /**

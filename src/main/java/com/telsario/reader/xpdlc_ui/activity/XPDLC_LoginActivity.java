@@ -299,9 +299,9 @@ public class XPDLC_LoginActivity extends XPDLC_BaseActivity {
         else if (requestCode == 1) {
             // The wait dialog shown on the Google tap is dismissed here, whether or not the login
             // failed.
-            loginUtils.googLoginleHandle(data, new XPDLC_LoginUtils.LoginError() {
+            loginUtils.googLoginleHandle(data, new XPDLC_LoginUtils.OnThirdLoginListener() {
                 @Override
-                public void Error(boolean isError) {
+                public void result(boolean isError) {
                     XPDLC_WaitDialogUtils.dismissDialog();
                 }
             });

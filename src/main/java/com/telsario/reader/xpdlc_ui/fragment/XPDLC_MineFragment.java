@@ -70,6 +70,7 @@ public class XPDLC_MineFragment extends XPDLC_BaseFragment<Object> {
     private XPDLC_UserInfoItem userInfoItem;
     private XPDLC_MineListAdapter mineListAdapter;
     private boolean isOnThemeChanged = false;
+    private int cacheLoadFlag;
     public ViewHolder viewHolder;
     /**
      * Shows the floating promotion image at 60dp. A null intent is ignored. Tapping the image

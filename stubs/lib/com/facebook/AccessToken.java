@@ -1,8 +1,7 @@
-// Stand-in for the Facebook SDK: only the members this app calls.
+// Stand-in for the Facebook SDK (AccessToken): only the members this app calls.
 package com.facebook;
 
 public final class AccessToken {
-
     private final String token;
 
     public AccessToken(String token) {

@@ -1,9 +1,9 @@
-// Stand-in for the Facebook SDK: only the members this app calls.
+// Stand-in for the Facebook SDK (CallbackManager): only the members this app calls.
 package com.facebook;
 
 import android.content.Intent;
 
-/** Takes the login screen's activity result; the stand-in never starts one, so it handles none. */
+/** Routes activity results to the SDK; the stand-in starts no Facebook activity, so none is its own. */
 public interface CallbackManager {
 
     boolean onActivityResult(int requestCode, int resultCode, Intent data);

@@ -1,9 +1,8 @@
-// Stand-in for the Facebook SDK: only the members this app calls.
+// Stand-in for the Facebook SDK (FacebookCallback): only the members this app calls.
 package com.facebook;
 
-public interface FacebookCallback<RESULT> {
-
-    void onSuccess(RESULT result);
+public interface FacebookCallback<T> {
+    void onSuccess(T result);
 
     void onCancel();
 

@@ -1,8 +1,7 @@
-// Stand-in for the Facebook SDK: only the members this app calls.
+// Stand-in for the Facebook SDK (FacebookException): only the members this app calls.
 package com.facebook;
 
 public class FacebookException extends RuntimeException {
-
     public FacebookException(String message) {
         super(message);
     }

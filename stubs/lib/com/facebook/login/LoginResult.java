@@ -1,10 +1,9 @@
-// Stand-in for the Facebook SDK: only the members this app calls.
+// Stand-in for the Facebook SDK (LoginResult): only the members this app calls.
 package com.facebook.login;
 
 import com.facebook.AccessToken;
 
-public class LoginResult {
-
+public final class LoginResult {
     private final AccessToken accessToken;
 
     public LoginResult(AccessToken accessToken) {

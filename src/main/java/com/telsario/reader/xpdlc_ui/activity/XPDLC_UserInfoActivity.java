@@ -2,8 +2,10 @@ package com.telsario.reader.xpdlc_ui.activity;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import com.telsario.reader.xpdlc_ui.utils.XPDLC_ColorsUtil;
 import com.telsario.reader.xpdlc_ui.utils.XPDLC_FaceBookSdkManager;
 import com.telsario.reader.xpdlc_ui.utils.XPDLC_IntentClickSkipUtils;
 import com.telsario.reader.xpdlc_ui.utils.XPDLC_LoginUtils;
+import com.telsario.reader.xpdlc_ui.utils.XPDLC_MyGlide;
 import com.telsario.reader.xpdlc_ui.utils.XPDLC_MyOpenCameraAlbum;
 import com.telsario.reader.xpdlc_ui.utils.XPDLC_MyToast;
 import com.telsario.reader.xpdlc_ui.utils.XPDLC_StatusBarUtil;
@@ -55,6 +58,9 @@ public class XPDLC_UserInfoActivity extends XPDLC_BaseActivity implements XPDLC_
 
     private final List<XPDLC_MineModel> rows = new ArrayList<>();
     private XPDLC_MineListAdapter adapter;
+    private ImageView avatarView;
+    private LinearLayout avatarLayout;
+    private TextView avatarTitle;
     private XPDLC_LoginUtils loginUtils;
 
     @Override
@@ -86,6 +92,15 @@ public class XPDLC_UserInfoActivity extends XPDLC_BaseActivity implements XPDLC_
                 endFacebook();
             }
         });
+        avatarLayout = findViewById(R.id.user_info_avatar_layout);
+        avatarTitle = findViewById(R.id.user_info_avatar_title);
+        avatarView = findViewById(R.id.user_info_avatar);
+        avatarLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                XPDLC_IntentClickSkipUtils.BannerPushSkip(activity, ACTION_USERINFO_AVATAR, "", 0, null);
+            }
+        });
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new XPDLC_MineListAdapter(activity, rows, true);
         recyclerView.setAdapter(adapter);
@@ -113,10 +128,8 @@ public class XPDLC_UserInfoActivity extends XPDLC_BaseActivity implements XPDLC_
             String nickname = data.optString("nickname");
             String gender = data.optString("gender");
             int genderName = "2".equals(gender) ? R.string.UserInfoActivity_boy : "1".equals(gender) ? R.string.UserInfoActivity_gril : R.string.UserInfoActivity_gender_unset;
-            XPDLC_MineModel avatar = row(ACTION_USERINFO_AVATAR, R.string.UserInfoActivity_avatar, "", "");
-            avatar.image = data.optString("avatar");
-            avatar.setTopLine(true);
-            row(ACTION_USERINFO_NICKNAME, R.string.UserInfoActivity_nickname, nickname, nickname);
+            XPDLC_MyGlide.GlideImageHeadNoSize(activity, data.optString("avatar"), avatarView);
+            row(ACTION_USERINFO_NICKNAME, R.string.UserInfoActivity_nickname, nickname, nickname).setTopLine(true);
             row(ACTION_USERINFO_GENDER, R.string.UserInfoActivity_gender, getString(genderName), "").setBottomLine(true);
             String email = data.optString("email");
             row(TextUtils.isEmpty(email) ? ACTION_BIND_EMAIL : 0, R.string.UserInfoActivity_email,
@@ -217,11 +230,11 @@ public class XPDLC_UserInfoActivity extends XPDLC_BaseActivity implements XPDLC_
                 break;
             case XPDLC_MyOpenCameraAlbum.GALLERY:
             case XPDLC_MyOpenCameraAlbum.CAMERA:
-                XPDLC_MyOpenCameraAlbum.resultCamera(activity, requestCode, resultCode, data, adapter.avatarView, true);
+                XPDLC_MyOpenCameraAlbum.resultCamera(activity, requestCode, resultCode, data, avatarView, true);
                 break;
             case 69:
                 // UCrop answers with its own request code.
-                XPDLC_MyOpenCameraAlbum.resultCamera(activity, XPDLC_MyOpenCameraAlbum.REQUEST_CROP, resultCode, data, adapter.avatarView, true);
+                XPDLC_MyOpenCameraAlbum.resultCamera(activity, XPDLC_MyOpenCameraAlbum.REQUEST_CROP, resultCode, data, avatarView, true);
                 break;
         }
     }
@@ -239,10 +252,8 @@ public class XPDLC_UserInfoActivity extends XPDLC_BaseActivity implements XPDLC_
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshMineListItem(XPDLC_RefreshMineListItem item) {
-        // The new crop shows until the upload's refresh brings the server's avatar.
-        if (!TextUtils.isEmpty(item.path) && !rows.isEmpty()) {
-            rows.get(0).image = item.path;
-        }
+        // No crop came back: show the stored avatar again.
+        if (TextUtils.isEmpty(item.path)) initData();
     }
 
     @Override
@@ -253,6 +264,8 @@ public class XPDLC_UserInfoActivity extends XPDLC_BaseActivity implements XPDLC_
         topbarLayout.setBackgroundColor(XPDLC_ColorsUtil.getAppBgWhiteOrBlackColor(activity));
         titleView.setTextColor(XPDLC_ColorsUtil.getFontWhiteOrBlackColor(activity));
         XPDLC_ColorsUtil.setTintColor(backImg, XPDLC_ColorsUtil.getFontWhiteOrBlackColor(activity));
+        avatarLayout.setBackgroundColor(XPDLC_ColorsUtil.getAppBgWhiteOrBlackColor(activity));
+        avatarTitle.setTextColor(XPDLC_ColorsUtil.getFontWhiteOrBlackColor(activity));
         adapter.notifyDataSetChanged();
     }
 

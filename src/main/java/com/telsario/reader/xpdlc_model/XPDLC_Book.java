@@ -1,6 +1,11 @@
 package com.telsario.reader.xpdlc_model;
 
+import android.app.Activity;
+
+import com.telsario.reader.xpdlc_ui.read.manager.XPDLC_ChapterManager;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A book on the device: the server's shelf/info fields plus the reading state. Stored in ObjectBox
@@ -99,5 +104,23 @@ public class XPDLC_Book implements Serializable, Comparable<XPDLC_Book> {
     @Override
     public int hashCode() {
         return Long.hashCode(book_id);
+    }
+
+    /**
+     * Loads the catalog (stored, else from the server) to open the book at chapterId; null when it can't be had.
+     */
+    public void getOpenBookChapterList(Activity activity, long chapterId, final XPDLC_GetBookChapterList getBookChapterList) {
+        current_chapter_id = chapterId;
+        XPDLC_ChapterManager.getChapterList(activity, book_id, new XPDLC_ChapterManager.DownChapter() {
+            @Override
+            public void success(List<XPDLC_BookChapter> list) {
+                getBookChapterList.getBookChapterList(list);
+            }
+
+            @Override
+            public void fail() {
+                getBookChapterList.getBookChapterList(null);
+            }
+        });
     }
 }

@@ -20,7 +20,7 @@ public class XPDLC_ReportListBean {
             return reason;
         }
 
-        public int getReason_type() {
+        public Integer getReason_type() {
             return reason_type;
         }
     }

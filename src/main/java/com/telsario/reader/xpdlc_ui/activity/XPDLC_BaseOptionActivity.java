@@ -83,7 +83,7 @@ public class XPDLC_BaseOptionActivity extends XPDLC_BaseActivity {
                 break;
             case 45:
             case 46:
-                fragments.add(new XPDLC_GoldRecordFragment(OPTION));
+                fragments.add(new XPDLC_GoldRecordFragment(OPTION, intent.getBooleanExtra("Extra", false)));
                 break;
             case 100:
                 fragments.add(new XPDLC_MessageFragment());

@@ -220,7 +220,7 @@ public class XPDLC_BookInfoActivity extends XPDLC_BaseActivity {
                 // Single-book mode: exactly one entry, whose cover setBookCover fills in later.
                 mBookIds.add(new XPDLC_BookIdsBean(bookId, ""));
             } else if (isFromListPage || recommendId == 0) {//有传id的情况
-                ArrayList<XPDLC_BookIdsBean> arrayList = (ArrayList<XPDLC_BookIdsBean>) intent.getParcelableArrayListExtra("book_ids");
+                ArrayList<XPDLC_BookIdsBean> arrayList = intent.getParcelableArrayListExtra("book_ids");
                 if (arrayList != null) {
                     mBookIds = intent.getParcelableArrayListExtra("book_ids");
                 }

@@ -1,0 +1,179 @@
+package com.telsario.reader.bookcomic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telsario.reader.AppHarness;
+import com.telsario.reader.R;
+import com.telsario.reader.xpdlc_model.XPDLC_BookIdsBean;
+import com.telsario.reader.xpdlc_ui.activity.XPDLC_BookInfoActivity;
+import com.telsario.reader.xpdlc_ui.activity.XPDLC_CommentActivity;
+import com.telsario.reader.xpdlc_ui.activity.XPDLC_CommentInfoActivity;
+import com.telsario.reader.xpdlc_ui.view.viewpager.XPDLC_ViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Book info from the store: its data and swiping, the shelf, comments (post, reply, empty, report) and sharing. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class BookInfoTest {
+    private static final Map<Long, String> NAMES = new HashMap<>();
+
+    static {
+        String[] n = {"The Lantern Keeper's Daughter", "Midnight at Harrow Lane", "Stars Beyond Kessar", "A Contract with the Duke",
+                "Dragon Ash", "The Quiet Orchard", "Second Chance Summer", "Iron Tide"};
+        for (int i = 0; i < n.length; i++) NAMES.put(101L + i, n[i]);
+    }
+
+    private StubServer server;
+    private FragmentActivity main;
+
+    @Before
+    public void setUp() {
+        server = AppHarness.startServer();
+        main = Flow.startMain();
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.closeAll();
+        server.stop();
+    }
+
+    /** Taps the first book the store shows and returns its info screen once the book's name shows. */
+    private Activity openBook() {
+        AppHarness.tap(main, R.id.activity_main_Bookstore);
+        AppHarness.pump(2000);
+        String[] name = new String[1];
+        assertTrue(AppHarness.pumpUntil(() -> {
+            for (String n : NAMES.values()) if (Flow.findText(main.getWindow().getDecorView(), n) != null) name[0] = n;
+            return name[0] != null;
+        }, 5000));
+        Flow.tapText(main, name[0]);
+        Activity info = AppHarness.waitFor(XPDLC_BookInfoActivity.class, 5000);
+        assertNotNull(info);
+        assertNotNull("shows the book", Flow.waitText(info, name[0], 5000));
+        return info;
+    }
+
+    @Test
+    public void bookInfoShowsTheServersDataAndSwipesToTheNextBook() {
+        Activity info = openBook();
+        AppHarness.screenshot(info, "book_info");
+        ArrayList<XPDLC_BookIdsBean> ids = info.getIntent().getParcelableArrayListExtra("book_ids");
+        XPDLC_ViewPager pager = info.findViewById(R.id.activity_book_info_bottom_viewpager);
+        int next = pager.getCurrentItem() + 1;
+        assertTrue(ids.size() > next);
+        pager.setCurrentItem(next);
+        assertNotNull(Flow.waitText(info, NAMES.get(ids.get(next).getBook_id()), 5000));
+    }
+
+    @Test
+    public void addedToTheShelfItShowsOnTheShelf() {
+        Activity info = openBook();
+        String name = Flow.text(info, R.id.fragment_book_info_book_name);
+        AppHarness.tap(info, R.id.activity_Book_info_add_shelf_layout);
+        info.finish();
+        AppHarness.destroyFinished();
+        AppHarness.tap(main, R.id.activity_main_Bookshelf);
+        assertNotNull(Flow.waitText(main, name, 5000));
+    }
+
+    @Test
+    public void aPostedCommentShowsOnBookInfoAndTopsTheList() {
+        Activity info = openBook();
+        postFromInfo(info, "A lovely read so far");
+        assertNotNull(Flow.waitText(info, "A lovely read so far", 5000));
+        Flow.tapText(info, info.getString(R.string.CommentListActivity_view_all));
+        Activity list = AppHarness.waitFor(XPDLC_CommentActivity.class, 5000);
+        assertNotNull(Flow.waitText(list, "A lovely read so far", 5000));
+    }
+
+    private static void postFromInfo(Activity info, String text) {
+        Flow.tapText(info, info.getString(R.string.bookcomic_write_comment));
+        DialogFragment box = AppHarness.waitForDialog((FragmentActivity) info, "bookInfoInputCommentDialogFragment", 3000);
+        assertNotNull(box);
+        ((EditText) box.getDialog().findViewById(R.id.dialog_book_info_input_comment_editText)).setText(text);
+        AppHarness.tapInDialog(box, R.id.dialog_book_info_input_comment_post);
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSentAndAReplyShowsUnderItsComment() {
+        Activity info = openBook();
+        postFromInfo(info, "Who else loves chapter two?");
+        Flow.tapText(info, "Who else loves chapter two?");
+        Activity detail = AppHarness.waitFor(XPDLC_CommentInfoActivity.class, 5000);
+        assertNotNull(detail);
+        EditText box = detail.findViewById(R.id.activity_comment_info_add_comment);
+        RecyclerView replies = detail.findViewById(R.id.activity_comment_info_recyclerView);
+        AppHarness.pump(1000);
+        int before = replies.getAdapter().getItemCount();
+        box.setText("   ");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppHarness.pump(1500);
+        assertEquals("nothing sent", before, replies.getAdapter().getItemCount());
+        box.setText("Me! The storm scene");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertNotNull("reply shows", Flow.waitText(detail, "Me! The storm scene", 5000));
+    }
+
+    @Test
+    public void aReportedCommentLeavesTheListAndMyCommentsListsMine() {
+        Activity info = openBook();
+        postFromInfo(info, "Reported by its own writer");
+        postFromInfo(info, "This one stays");
+        Flow.tapText(info, info.getString(R.string.CommentListActivity_view_all));
+        Activity list = AppHarness.waitFor(XPDLC_CommentActivity.class, 5000);
+        TextView reported = Flow.waitText(list, "Reported by its own writer", 5000);
+        android.view.View row = reported;
+        while (row.findViewById(R.id.item_info_content_comment_report) == null) row = (android.view.View) row.getParent();
+        row.findViewById(R.id.item_info_content_comment_report).performClick();
+        DialogFragment report = AppHarness.waitForDialog((FragmentActivity) list, "REPORT", 5000);
+        assertNotNull(report);
+        AppHarness.pump(500);
+        android.view.View reason = Flow.findText(report.getDialog().getWindow().getDecorView(), "Spam or ads");
+        while (!reason.hasOnClickListeners()) reason = (android.view.View) reason.getParent();
+        reason.performClick();
+        assertTrue("gone", AppHarness.pumpUntil(() -> Flow.findText(list.getWindow().getDecorView(), "Reported by its own writer") == null, 5000));
+        assertNotNull(Flow.findText(list.getWindow().getDecorView(), "This one stays"));
+        list.finish();
+        info.finish();
+        AppHarness.destroyFinished();
+        Activity mine = AppHarness.start(new android.content.Intent(main, com.telsario.reader.xpdlc_ui.activity.XPDLC_BaseOptionActivity.class)
+                .putExtra("OPTION", 28).putExtra("productType", 1));
+        assertNotNull("my comments", Flow.waitText(mine, "This one stays", 5000));
+    }
+
+    @Test
+    public void shareOpensItsDialog() {
+        Activity info = openBook();
+        AppHarness.tap(info, R.id.activity_book_info_toolbar_share_layout);
+        DialogFragment share = AppHarness.waitForDialog((FragmentActivity) info, "XPDLC_ShareDialogFragment", 5000);
+        assertNotNull(share);
+        TextView option = share.getDialog().findViewById(R.id.item_share_option_title);
+        assertEquals(info.getString(R.string.share_facebook), option.getText().toString());
+    }
+}

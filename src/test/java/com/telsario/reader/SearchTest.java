@@ -1,0 +1,110 @@
+package com.telsario.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telsario.reader.xpdlc_ui.activity.XPDLC_BookInfoActivity;
+import com.telsario.reader.xpdlc_ui.activity.XPDLC_SearchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Search from the store's search bar: hot words, paged results for two keywords, no result, empty box, opening a result. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private static final String[] BOOKS = {"The Lantern Keeper's Daughter", "Midnight at Harrow Lane", "Stars Beyond Kessar",
+            "A Contract with the Duke", "Dragon Ash", "The Quiet Orchard", "Second Chance Summer", "Iron Tide"};
+    private StubServer server;
+    private Activity search;
+
+    @Before
+    public void setUp() {
+        System.setProperty("stubserver.pageSize", "2");
+        server = AppHarness.startServer();
+        Activity main = ShelfStoreSteps.toMain();
+        main.findViewById(R.id.public_main_top_select_search).performClick();
+        search = AppHarness.waitFor(XPDLC_SearchActivity.class, 5000);
+        assertNotNull(search);
+        AppHarness.pumpUntil(() -> ShelfStoreSteps.shows(search, BOOKS[0]), 8000);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("stubserver.pageSize");
+        server.stop();
+    }
+
+    private void searchFor(String word) {
+        EditText edit = search.findViewById(R.id.activity_search_keywords);
+        edit.setText(word);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHarness.pump(1500);
+    }
+
+    private int resultsShown() {
+        View list = search.findViewById(R.id.fragment_search_list_recyclerview);
+        if (list == null || !list.isShown()) return 0;
+        int n = 0;
+        for (String b : BOOKS) n += ShelfStoreSteps.texts(list, b).size();
+        return n;
+    }
+
+    private RecyclerView resultList() {
+        return search.findViewById(R.id.fragment_search_list_recyclerview);
+    }
+
+    @Test
+    public void hotWordsThenPagedResultsNoResultAndOpen() {
+        // hot words from /book/search-index
+        View grid = search.findViewById(R.id.fragment_search_hot_word_grid);
+        assertTrue(grid.isShown());
+        assertFalse(ShelfStoreSteps.texts(grid, "Dragon Ash").isEmpty());
+        AppHarness.screenshot(search, "search_default");
+
+        // an empty box does not search
+        searchFor("");
+        assertTrue(grid.isShown());
+        assertEquals(0, resultsShown());
+
+        // "the" matches three books: two on page 1, the third after scrolling on
+        searchFor("the");
+        assertEquals(2, resultsShown());
+        ShelfStoreSteps.scrollToEnd(resultList());
+        AppHarness.pumpUntil(() -> resultsShown() == 3, 5000);
+        assertEquals(3, resultsShown());
+        AppHarness.screenshot(search, "search_results");
+
+        // a second keyword pages as well ("o" matches six books)
+        searchFor("o");
+        assertEquals(2, resultsShown());
+        ShelfStoreSteps.scrollToEnd(resultList());
+        AppHarness.pumpUntil(() -> resultsShown() > 2, 5000);
+        assertTrue(resultsShown() > 2);
+
+        // nothing matches: the empty state shows
+        searchFor("zzzz");
+        assertTrue(search.findViewById(R.id.fragment_search_noData).isShown());
+
+        // a tapped result opens its info page
+        searchFor("dragon");
+        assertEquals(1, resultsShown());
+        ShelfStoreSteps.tapText(search, "Dragon Ash");
+        Activity info = AppHarness.waitFor(XPDLC_BookInfoActivity.class, 5000);
+        assertNotNull(info);
+        assertEquals(105L, info.getIntent().getLongExtra("book_id", 0));
+    }
+}

@@ -88,7 +88,7 @@ public class SearchTest {
         assertEquals(3, resultsShown());
         AppHarness.screenshot(search, "search_results");
 
-        // a second keyword pages as well ("o" matches six books)
+        // a second keyword pages as well ("o" matches all eight books)
         searchFor("o");
         assertEquals(2, resultsShown());
         ShelfStoreSteps.scrollToEnd(resultList());

@@ -76,11 +76,11 @@ final class ShelfStoreSteps {
         v.performClick();
     }
 
-    /** Flings the list to its end, as a user does to page on. */
+    /** Drags the list to its end and lets go, as a user does to page on (a short list does not move, the drag still ends). */
     static void scrollToEnd(RecyclerView rv) {
         rv.scrollBy(0, 100000);
+        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         AppHarness.pump(300);
-        rv.scrollBy(0, 100000);
     }
 
     static <T extends View> List<T> views(View root, Class<T> cls) {

@@ -1,0 +1,123 @@
+package com.telsario.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.telsario.reader.xpdlc_net.XPDLC_HttpUtils;
+import com.telsario.reader.xpdlc_net.XPDLC_ReaderParams;
+import com.telsario.reader.xpdlc_ui.activity.XPDLC_BaseOptionActivity;
+import com.telsario.reader.xpdlc_ui.read.activity.XPDLC_ReadActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The shelf tab of a new guest: first-run picks, opening a book, edit and delete, reading history. */
+@RunWith(RobolectricTestRunner.class)
+public class ShelfTest {
+    private StubServer server;
+    private Activity main;
+
+    @Before
+    public void setUp() {
+        server = AppHarness.startServer();
+        main = ShelfStoreSteps.toMain();
+        main.findViewById(R.id.activity_main_Bookshelf).performClick();
+        AppHarness.pumpUntil(() -> shelfNames().size() >= 3, 8000);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Names on the shown shelf cells, in grid order, without the "add more" cell. */
+    private List<String> shelfNames() {
+        List<String> out = new ArrayList<>();
+        for (TextView t : ShelfStoreSteps.views(main.getWindow().getDecorView(), TextView.class))
+            if (t.getId() == R.id.item_shelf_name && !t.getText().toString().equals(main.getString(R.string.shelfstore_add_more)))
+                out.add(t.getText().toString());
+        return out;
+    }
+
+    private View cell(String name) {
+        View v = ShelfStoreSteps.texts(main.getWindow().getDecorView(), name).get(0);
+        return (View) v.getParent();
+    }
+
+    /** The server's book shelf as the app asks for it. */
+    private int serverShelfSize() throws Exception {
+        String[] got = new String[1];
+        XPDLC_HttpUtils.getInstance().sendRequestRequestParams(main, "/user/book-collect", new XPDLC_ReaderParams(main).generateParamsJson(),
+                new XPDLC_HttpUtils.ResponseListener() {
+                    @Override
+                    public void onResponse(String response) {
+                        got[0] = response;
+                    }
+
+                    @Override
+                    public void onErrorResponse(String error) {
+                        got[0] = "";
+                    }
+                });
+        AppHarness.pumpUntil(() -> got[0] != null, 5000);
+        return new JSONObject(got[0]).getJSONArray("list").length();
+    }
+
+    @Test
+    public void firstRunPicksAreOnTheShelfAndOnTheServerAndOpen() throws Exception {
+        List<String> names = shelfNames();
+        assertEquals(3, names.size());
+        assertEquals(3, serverShelfSize());
+        AppHarness.screenshot(main, "shelf");
+        cell(names.get(0)).performClick();
+        assertNotNull(AppHarness.waitFor(XPDLC_ReadActivity.class, 8000));
+    }
+
+    @Test
+    public void editModeDeletesTwoBooksHereAndOnTheServer() throws Exception {
+        List<String> names = shelfNames();
+        cell(names.get(0)).performLongClick();
+        AppHarness.pump(300);
+        assertTrue(main.findViewById(R.id.shelf_Book_delete_btn).isShown());
+        cell(names.get(1)).performClick();
+        main.findViewById(R.id.shelf_Book_delete_del).performClick();
+        AppHarness.pump(1500);
+        assertEquals(1, shelfNames().size());
+        assertEquals(names.get(2), shelfNames().get(0));
+        assertEquals(1, serverShelfSize());
+    }
+
+    @Test
+    public void readingHistoryListsTheBookRead() {
+        String name = shelfNames().get(0);
+        cell(name).performClick();
+        Activity reader = AppHarness.waitFor(XPDLC_ReadActivity.class, 8000);
+        assertNotNull(reader);
+        AppHarness.pump(2000);
+        reader.finish();
+        main.findViewById(R.id.fragment_shelf_set).performClick();
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.dialog_shelf_edit_more_his).performClick();
+        Activity history = AppHarness.waitFor(XPDLC_BaseOptionActivity.class, 5000);
+        assertNotNull(history);
+        assertTrue(AppHarness.pumpUntil(() -> ShelfStoreSteps.shows(history, name), 5000));
+        AppHarness.screenshot(history, "read_history");
+    }
+}

@@ -59,8 +59,11 @@ public class BookInfoTest {
 
     @After
     public void tearDown() {
-        AppHarness.closeAll();
-        server.stop();
+        try {
+            AppHarness.closeAll();
+        } finally {
+            if (server != null) server.stop();
+        }
     }
 
     /** Taps the first book the store shows and returns its info screen once the book's name shows. */
@@ -68,8 +71,10 @@ public class BookInfoTest {
         AppHarness.tap(main, R.id.activity_main_Bookstore);
         AppHarness.pump(2000);
         String[] name = new String[1];
+        // The first book on screen: the top row's first book, so its row has a next book.
         assertTrue(AppHarness.pumpUntil(() -> {
-            for (String n : NAMES.values()) if (Flow.findText(main.getWindow().getDecorView(), n) != null) name[0] = n;
+            TextView first = Flow.firstOf(main.getWindow().getDecorView(), NAMES.values());
+            name[0] = first == null ? null : first.getText().toString();
             return name[0] != null;
         }, 5000));
         Flow.tapText(main, name[0]);

@@ -56,8 +56,11 @@ public class ComicTest {
 
     @After
     public void tearDown() {
-        AppHarness.closeAll();
-        server.stop();
+        try {
+            AppHarness.closeAll();
+        } finally {
+            if (server != null) server.stop();
+        }
     }
 
     private Activity openComic(String name) {

@@ -44,6 +44,19 @@ final class Flow {
         return null;
     }
 
+    /** The first shown TextView, in screen order, whose text is one of texts, or null. */
+    static TextView firstOf(View root, java.util.Collection<String> texts) {
+        if (root instanceof TextView && root.isShown() && texts.contains(String.valueOf(((TextView) root).getText()))) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = firstOf(group.getChildAt(i), texts);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     static TextView waitText(Activity activity, String text, long ms) {
         TextView[] found = new TextView[1];
         AppHarness.pumpUntil(() -> (found[0] = findText(activity.getWindow().getDecorView(), text)) != null, ms);

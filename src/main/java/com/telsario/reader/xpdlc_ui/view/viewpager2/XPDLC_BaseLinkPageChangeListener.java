@@ -51,7 +51,7 @@ public class XPDLC_BaseLinkPageChangeListener implements ViewPager.OnPageChangeL
 
     @Override
     public void onPageSelected(int position) {
-        if (state != ViewPager.SCROLL_STATE_IDLE && linkPager.getCurrentItem() != position) {
+        if (linkPager.getCurrentItem() != position) {
             linkPager.setCurrentItem(position, false);
         }
     }

@@ -1,6 +1,11 @@
 package com.telsario.reader.xpdlc_model;
 
+import android.app.Activity;
+
+import com.telsario.reader.xpdlc_ui.read.manager.XPDLC_ChapterManager;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A book on the device: the server's shelf/info fields plus the reading state. Stored in ObjectBox
@@ -37,6 +42,24 @@ public class XPDLC_Book implements Serializable, Comparable<XPDLC_Book> {
     public String author_note;
     public String author_type;
     public boolean isLocal;
+
+    /**
+     * The catalog to open the book with (the stored one, else fetched); null when it can't be had.
+     * The chapter to open is current_chapter_id.
+     */
+    public void getOpenBookChapterList(Activity activity, long chapterId, final XPDLC_GetBookChapterList callback) {
+        XPDLC_ChapterManager.getChapterList(activity, book_id, new XPDLC_ChapterManager.DownChapter() {
+            @Override
+            public void success(List<XPDLC_BookChapter> list) {
+                callback.getBookChapterList(list);
+            }
+
+            @Override
+            public void fail() {
+                callback.getBookChapterList(null);
+            }
+        });
+    }
 
     public long getBook_id() {
         return book_id;

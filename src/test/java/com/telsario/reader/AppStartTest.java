@@ -35,6 +35,7 @@ import java.util.Scanner;
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,20 +53,22 @@ public class AppStartTest {
     private static final String CONSENT = "XPDLC_AuthorityDialogFragment";
     private StubServer server;
 
+    @BeforeClass
+    public static void startPathBuilt() {
+        // The start path's screens are named, not linked, so this test compiles while they wait on
+        // classes still to be written; it runs once they are in the build (before the app is made).
+        Assume.assumeTrue("start path not in the build yet", AppHarness.appClass(AppHarness.MAIN) != null);
+    }
+
     @Before
     public void setUp() {
-        // The start path's screens are named, not linked, so this test compiles while they wait on
-        // classes still to be written; it runs once they are in the build.
-        Assume.assumeTrue("start path not in the build yet", AppHarness.appClass(AppHarness.MAIN) != null);
         server = AppHarness.startServer();
     }
 
     @After
     public void tearDown() {
-        if (server != null) {
-            AppHarness.closeAll();
-            server.stop();
-        }
+        AppHarness.closeAll();
+        server.stop();
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
@@ -18,6 +19,7 @@ import com.telsario.reader.xpdlc_model.XPDLC_SearchDialogBean;
 import com.telsario.reader.xpdlc_ui.dialog.XPDLC_NewActivityDialog;
 import com.telsario.reader.xpdlc_ui.fragment.XPDLC_MainFragment;
 import com.telsario.reader.xpdlc_ui.fragment.XPDLC_MineFragment;
+import com.telsario.reader.xpdlc_ui.fragment.XPDLC_StoreFragment;
 import com.telsario.reader.xpdlc_ui.link.XPDLC_LinkJumpManager;
 import com.telsario.reader.xpdlc_ui.link.XPDLC_SdkInitUtils;
 import com.telsario.reader.xpdlc_ui.push.XPDLC_PushBeanManager;
@@ -122,9 +124,19 @@ public class XPDLC_MainActivity extends XPDLC_BaseActivity {
         activity_main_welfare.setChecked(true);
     }
 
+    /**
+     * To the store tab, on its first channel of the event's product type (0 keeps the channel).
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void toStore(XPDLC_ToStore toStore) {
         activity_main_Bookstore.setChecked(true);
+        XPDLC_MainFragment store = (XPDLC_MainFragment) fragments.get(1);
+        for (int i = 0; toStore.productType != 0 && store.getView() != null && i < store.fragmentList.size(); i++) {
+            if (((XPDLC_StoreFragment) store.fragmentList.get(i)).productType == toStore.productType) {
+                ((ViewPager) store.getView().findViewById(R.id.fragment_pubic_main_ViewPager)).setCurrentItem(i);
+                break;
+            }
+        }
     }
 
     @Override

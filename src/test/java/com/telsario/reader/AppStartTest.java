@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
@@ -104,7 +105,8 @@ public class AppStartTest {
         for (int i = 0; i < list.size(); i++) {
             channels.add(list.get(i).getAsJsonObject().get("channel_name").getAsString());
         }
-        Fragment store = main.getSupportFragmentManager().getFragments().get(1);
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
+        Fragment store = tabs.getItem(1);
         assertTrue(AppHarness.pumpUntil(() -> texts(store.getView(), R.id.item_tab_layout_text).equals(channels), 5000));
         ViewPager channelPager = store.getView().findViewById(R.id.fragment_pubic_main_ViewPager);
         assertEquals(channels.size(), channelPager.getAdapter().getCount());
@@ -115,13 +117,13 @@ public class AppStartTest {
         AppHarness.tapInDialog(popup, R.id.dialog_iv_close_new_activity);
 
         // Each bottom tab shows its first screen.
-        int[] tabs = {R.id.activity_main_Bookshelf, R.id.activity_main_Bookstore, R.id.activity_main_welfare, R.id.activity_main_mine};
+        int[] buttons = {R.id.activity_main_Bookshelf, R.id.activity_main_Bookstore, R.id.activity_main_welfare, R.id.activity_main_mine};
         int[] firstView = {R.id.shelf_recyclerView, R.id.public_main_top_select_tab, R.id.activity_task_center_listView, R.id.fragment_mine_head_user_name};
-        for (int i = 0; i < tabs.length; i++) {
-            AppHarness.tap(main, tabs[i]);
+        for (int i = 0; i < buttons.length; i++) {
+            AppHarness.tap(main, buttons[i]);
             AppHarness.pump(1000);
             assertEquals(i, pager.getCurrentItem());
-            View page = main.getSupportFragmentManager().getFragments().get(i).getView();
+            View page = tabs.getItem(i).getView();
             assertNotNull(page);
             assertTrue(page.isShown());
             assertNotNull(page.findViewById(firstView[i]));

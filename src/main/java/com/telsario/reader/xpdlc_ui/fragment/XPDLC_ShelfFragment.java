@@ -109,6 +109,7 @@ public class XPDLC_ShelfFragment extends XPDLC_BaseFragment<Object> {
      * Time of the last accepted XPDLC_RefreshShelf event, used to drop repeats within 200 ms.
      */
     private long lod_time;
+    private int loadedFlag;
     private long ClickTime;
     /**
      * Index of the entry last clicked or refreshed; setToTop moves the entry at this index.
@@ -120,7 +121,6 @@ public class XPDLC_ShelfFragment extends XPDLC_BaseFragment<Object> {
      */
     public List<Object> checkedBookList = new ArrayList<>();
     private String product;
-    private int loadedFlag;
     @BindViews({R.id.fragment_novel_all_choose, R.id.shelf_Book_delete_del})
     List<TextView> textViews;
     private View fragment_shelf_set, fragment_shelf_his, fragment_shelf_sett, fragment_shelf_welfare;

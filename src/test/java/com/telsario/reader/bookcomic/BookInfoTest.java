@@ -31,7 +31,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import stubserver.StubServer;
 
@@ -60,20 +62,26 @@ public class BookInfoTest {
     @After
     public void tearDown() {
         try {
-            AppHarness.closeAll();
+            Flow.closeAll();
         } finally {
             if (server != null) server.stop();
         }
     }
 
-    /** Taps the first book the store shows and returns its info screen once the book's name shows. */
     private Activity openBook() {
+        return openBook(new HashSet<>());
+    }
+
+    /** Taps the first book the store shows, but those in skip, and returns its info screen once the book's name shows. */
+    private Activity openBook(Set<String> skip) {
+        Set<String> names = new HashSet<>(NAMES.values());
+        names.removeAll(skip);
         AppHarness.tap(main, R.id.activity_main_Bookstore);
         AppHarness.pump(2000);
         String[] name = new String[1];
         // The first book on screen: the top row's first book, so its row has a next book.
         assertTrue(AppHarness.pumpUntil(() -> {
-            TextView first = Flow.firstOf(main.getWindow().getDecorView(), NAMES.values());
+            TextView first = Flow.firstOf(main.getWindow().getDecorView(), names);
             name[0] = first == null ? null : first.getText().toString();
             return name[0] != null;
         }, 5000));
@@ -98,8 +106,14 @@ public class BookInfoTest {
 
     @Test
     public void addedToTheShelfItShowsOnTheShelf() {
-        Activity info = openBook();
+        // A book the shelf doesn't hold yet: none of those the shelf tab shows (a new user's shelf starts with picks).
+        Set<String> shelved = new HashSet<>();
+        AppHarness.tap(main, R.id.activity_main_Bookshelf);
+        AppHarness.pump(1500);
+        for (String n : NAMES.values()) if (Flow.findText(main.getWindow().getDecorView(), n) != null) shelved.add(n);
+        Activity info = openBook(shelved);
         String name = Flow.text(info, R.id.fragment_book_info_book_name);
+        assertEquals(info.getString(R.string.BookInfoActivity_jiarushujia), Flow.text(info, R.id.activity_Book_info_add_shelf_tv));
         AppHarness.tap(info, R.id.activity_Book_info_add_shelf_layout);
         info.finish();
         AppHarness.destroyFinished();
@@ -112,7 +126,7 @@ public class BookInfoTest {
         Activity info = openBook();
         postFromInfo(info, "A lovely read so far");
         assertNotNull(Flow.waitText(info, "A lovely read so far", 5000));
-        Flow.tapText(info, info.getString(R.string.CommentListActivity_view_all));
+        Flow.tapStarting(info, info.getString(R.string.CommentListActivity_view_all));
         Activity list = AppHarness.waitFor(XPDLC_CommentActivity.class, 5000);
         assertNotNull(Flow.waitText(list, "A lovely read so far", 5000));
     }
@@ -129,7 +143,9 @@ public class BookInfoTest {
     public void anEmptyCommentIsNotSentAndAReplyShowsUnderItsComment() {
         Activity info = openBook();
         postFromInfo(info, "Who else loves chapter two?");
-        Flow.tapText(info, "Who else loves chapter two?");
+        Flow.tapStarting(info, info.getString(R.string.CommentListActivity_view_all));
+        Activity list = AppHarness.waitFor(XPDLC_CommentActivity.class, 5000);
+        Flow.tapText(list, "Who else loves chapter two?");
         Activity detail = AppHarness.waitFor(XPDLC_CommentInfoActivity.class, 5000);
         assertNotNull(detail);
         EditText box = detail.findViewById(R.id.activity_comment_info_add_comment);
@@ -150,7 +166,7 @@ public class BookInfoTest {
         Activity info = openBook();
         postFromInfo(info, "Reported by its own writer");
         postFromInfo(info, "This one stays");
-        Flow.tapText(info, info.getString(R.string.CommentListActivity_view_all));
+        Flow.tapStarting(info, info.getString(R.string.CommentListActivity_view_all));
         Activity list = AppHarness.waitFor(XPDLC_CommentActivity.class, 5000);
         TextView reported = Flow.waitText(list, "Reported by its own writer", 5000);
         android.view.View row = reported;

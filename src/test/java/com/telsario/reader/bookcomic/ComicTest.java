@@ -57,7 +57,7 @@ public class ComicTest {
     @After
     public void tearDown() {
         try {
-            AppHarness.closeAll();
+            Flow.closeAll();
         } finally {
             if (server != null) server.stop();
         }

@@ -31,30 +31,55 @@ final class Flow {
         return (FragmentActivity) main;
     }
 
+    /** Closes every activity; when one throws on its way out, still closes the rest (so the next test starts clean), then reports it. */
+    static void closeAll() {
+        try {
+            AppHarness.closeAll();
+        } catch (RuntimeException e) {
+            AppHarness.closeAll();
+            throw e;
+        }
+    }
+
     /** The shown TextView whose text is exactly text, or null. */
     static TextView findText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        return find(root, text::equals);
+    }
+
+    /** The first shown TextView, in screen order, whose text is one of texts, or null. */
+    static TextView firstOf(View root, java.util.Collection<String> texts) {
+        return find(root, texts::contains);
+    }
+
+    /** The first TextView, in view order, that shows on the screen's width (not on a pager's other pages) and whose text passes. */
+    static TextView find(View root, java.util.function.Predicate<String> text) {
+        if (root instanceof TextView && root.isShown() && text.test(String.valueOf(((TextView) root).getText()))) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            if (at[0] + root.getWidth() > 0 && at[0] < root.getRootView().getWidth()) return (TextView) root;
+        }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
+                TextView found = find(group.getChildAt(i), text);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    /** The first shown TextView, in screen order, whose text is one of texts, or null. */
-    static TextView firstOf(View root, java.util.Collection<String> texts) {
-        if (root instanceof TextView && root.isShown() && texts.contains(String.valueOf(((TextView) root).getText()))) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = firstOf(group.getChildAt(i), texts);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** Taps the shown text that starts with prefix (a label with a count after it). */
+    static void tapStarting(Activity activity, String prefix) {
+        TextView[] found = new TextView[1];
+        AppHarness.pumpUntil(() -> (found[0] = find(activity.getWindow().getDecorView(), t -> t.startsWith(prefix))) != null, 8000);
+        if (found[0] == null) throw new AssertionError("no \"" + prefix + "...\" on " + activity);
+        tap(found[0]);
+    }
+
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        AppHarness.pump(300);
     }
 
     static TextView waitText(Activity activity, String text, long ms) {
@@ -67,9 +92,7 @@ final class Flow {
     static void tapText(Activity activity, String text) {
         View view = waitText(activity, text, 8000);
         if (view == null) throw new AssertionError("no \"" + text + "\" on " + activity);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        AppHarness.pump(300);
+        tap(view);
     }
 
     static String text(Activity activity, int id) {

@@ -636,7 +636,7 @@ public class XPDLC_BookInfoContentFragment extends Fragment {
             baseLabelBeanList.clear();
             baseLabelBeanList = null;
         }
-        if (commentDialogFragment != null){
+        if (commentDialogFragment != null && commentDialogFragment.isAdded()) {
             commentDialogFragment.dismissAllowingStateLoss();
             commentDialogFragment = null;
         }

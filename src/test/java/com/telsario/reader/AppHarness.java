@@ -41,8 +41,23 @@ public final class AppHarness {
     private AppHarness() {
     }
 
+    /** Starts the stand-in; waits up to two minutes while another run holds the port. */
     public static StubServer startServer() {
-        return StubServer.start(PORT);
+        long end = System.currentTimeMillis() + 120000;
+        while (true) {
+            try {
+                return StubServer.start(PORT);
+            } catch (IllegalStateException busy) {
+                if (System.currentTimeMillis() > end) {
+                    throw busy;
+                }
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
+            }
+        }
     }
 
     /** Lets the main looper and the clock run for ms of real time, so network answers and delayed posts arrive. */

@@ -69,7 +69,9 @@ public class AppStartTest {
     @After
     public void tearDown() {
         AppHarness.closeAll();
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test

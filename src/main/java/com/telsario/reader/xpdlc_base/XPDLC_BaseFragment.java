@@ -23,7 +23,6 @@ import com.telsario.reader.xpdlc_ui.view.screcyclerview.XPDLC_MyContentLinearLay
 import com.telsario.reader.xpdlc_ui.view.screcyclerview.XPDLC_SCOnItemClickListener;
 import com.telsario.reader.xpdlc_ui.view.screcyclerview.XPDLC_SCRecyclerView;
 
-import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -262,19 +261,5 @@ public abstract class XPDLC_BaseFragment<T> extends Fragment implements XPDLC_Ba
         readerParams.destroy();
         if (registerEventBus && EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        // Clear the child fragment manager so it is not reused after detaching
-        try {
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException | IllegalAccessException e) {
-            // A missing field or denied access ends the detach with an unchecked exception.
-            throw new RuntimeException(e);
-        }
     }
 }

@@ -51,12 +51,10 @@ final class Flow {
         return find(root, texts::contains);
     }
 
-    /** The first TextView, in view order, that shows on the screen's width (not on a pager's other pages) and whose text passes. */
+    /** The first shown TextView, in view order, on the screen's width (not on a pager's other pages), whose text passes. */
     static TextView find(View root, java.util.function.Predicate<String> text) {
-        if (root instanceof TextView && root.isShown() && text.test(String.valueOf(((TextView) root).getText()))) {
-            int[] at = new int[2];
-            root.getLocationOnScreen(at);
-            if (at[0] + root.getWidth() > 0 && at[0] < root.getRootView().getWidth()) return (TextView) root;
+        if (root instanceof TextView && root.isShown() && text.test(String.valueOf(((TextView) root).getText())) && acrossScreen(root)) {
+            return (TextView) root;
         }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
@@ -66,6 +64,19 @@ final class Flow {
             }
         }
         return null;
+    }
+
+    /** Whether some of the view's width lies inside every parent's on the screen (pages of pagers clip it away). */
+    private static boolean acrossScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int left = at[0], right = at[0] + view.getWidth();
+        for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            ((View) p).getLocationOnScreen(at);
+            left = Math.max(left, at[0]);
+            right = Math.min(right, at[0] + ((View) p).getWidth());
+        }
+        return left < right;
     }
 
     /** Taps the shown text that starts with prefix (a label with a count after it). */

@@ -155,7 +155,10 @@ public class ComicTest {
         assertTrue(look.findViewById(R.id.activity_comiclook_lock).getVisibility() != View.VISIBLE);
     }
 
-    /** The test's own top-up: a Google Play coin pack credited for the app's user, as the billing server would. */
+    /**
+     * Coins by the server's own rule for a Play purchase: `/pay/google-pay` credits the coin pack of a purchase token,
+     * the request the app's Play purchase flow (XPDLC_GooglePayActivity) sends once Play has charged; the app grants nothing itself.
+     */
     private static void topUp(Activity activity) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppHarness.PORT + "/pay/google-pay").openConnection();
         c.setDoOutput(true);
@@ -182,9 +185,14 @@ public class ComicTest {
 
     @Test
     public void addedToTheShelfItShowsOnTheComicShelf() {
-        Activity info = openComic("Tea Shop Hearts");
+        // Not one of the new user's shelf picks; reached through the first comic's "Readers also like".
+        Activity first = openComic("Cloud Courier");
+        Flow.tapText(first, "Tea Shop Hearts");
+        Activity info = AppHarness.waitFor(XPDLC_ComicInfoActivity.class, 5000);
+        assertTrue(AppHarness.pumpUntil(() -> "Tea Shop Hearts".equals(Flow.text(info, R.id.activity_comic_info_name)), 5000));
         AppHarness.tap(info, R.id.activity_comic_info_add_shelf);
         info.finish();
+        first.finish();
         AppHarness.destroyFinished();
         AppHarness.tap(main, R.id.activity_main_Bookshelf);
         AppHarness.pump(1000);

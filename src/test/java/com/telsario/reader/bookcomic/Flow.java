@@ -90,7 +90,16 @@ final class Flow {
     private static void tap(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
-        AppHarness.pump(300);
+        frames(view.getRootView(), 1000);
+    }
+
+    /** Draws the window's frames for ms, as a screen does: pagers move on only while they are drawn (computeScroll). */
+    static void frames(View root, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            AppHarness.pump(50);
+            root.draw(new android.graphics.Picture().beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
+        }
     }
 
     static TextView waitText(Activity activity, String text, long ms) {

@@ -97,7 +97,8 @@ public class XPDLC_ComicInfoActivity extends XPDLC_BaseActivity {
 
     @Override
     public void initInfo(String json) {
-        if (TextUtils.isEmpty(json)) return;
+        // An answer can arrive after the screen closed (its gson is gone then).
+        if (TextUtils.isEmpty(json) || isDestroyed()) return;
         ComicInfo info = gson.fromJson(json, ComicInfo.class);
         if (info.comic == null) return;
         bookInfoComment = info.comment;

@@ -133,7 +133,7 @@ public class XPDLC_ComicLookActivity extends XPDLC_BaseActivity {
         XPDLC_HttpUtils.getInstance().sendRequestRequestParams(activity, "/comic/chapter", params.generateParamsJson(), new XPDLC_HttpUtils.ResponseListener() {
             @Override
             public void onResponse(String response) {
-                if (TextUtils.isEmpty(response)) return;
+                if (TextUtils.isEmpty(response) || isDestroyed()) return;
                 ChapterImages info = gson.fromJson(response, ChapterImages.class);
                 c.is_preview = info.is_preview;
                 c.can_read = info.can_read;

@@ -51,27 +51,23 @@ public class FeedbackTest {
 
     @After
     public void tearDown() {
-        AppHarness.closeAll();
-        server.stop();
+        try {
+            AppHarness.closeAll();
+        } finally {
+            if (server != null) server.stop();
+        }
     }
 
-    /** From the launcher through consent to the main screen, as a device that logged in before (guest). */
+    /** From the launcher: consent, guest login, main screen. */
     static FragmentActivity loggedInMain() {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + AppHarness.PORT + "/user/device-login").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write("{\"udid\":\"feedback-test\"}".getBytes("UTF-8"));
-            com.google.gson.JsonObject data = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(c.getInputStream(), "UTF-8"))
-                    .getAsJsonObject().getAsJsonObject("data");
-            android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-            com.telsario.reader.xpdlc_utils.XPDLC_UserUtils.putToken(app, data.get("user_token").getAsString());
-            com.telsario.reader.xpdlc_utils.XPDLC_UserUtils.putUID(app, data.get("uid").getAsString());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
         FragmentActivity splash = (FragmentActivity) AppHarness.launch();
         DialogFragment consent = AppHarness.waitForDialog(splash, "XPDLC_AuthorityDialogFragment", 5000);
+        assertNotNull("consent", consent);
         AppHarness.tapInDialog(consent, R.id.dialog_authority_ok);
+        Activity login = AppHarness.waitFor(AppHarness.appClass(AppHarness.LOGIN), 10000);
+        assertNotNull("login screen", login);
+        AppHarness.pump(500);
+        AppHarness.tap(login, R.id.fragment_login_device_login);
         FragmentActivity main = (FragmentActivity) AppHarness.waitFor(AppHarness.appClass(AppHarness.MAIN), 15000);
         assertNotNull("main screen", main);
         AppHarness.pump(1500);

@@ -50,7 +50,7 @@ final class MiscApi {
         for (String[] p : PAGES)
             if (p[0].equals(name)) {
                 title = p[1];
-                body = "<p>" + p[2] + "</p><p>" + p[3] + "</p>";
+                body = "<p>" + p[2] + "</p><p>" + p[3] + "</p><p><a href=\"javascript:XPDLC_Phpcallback.gohome()\">Back to the store</a></p>";
             }
         if (name.equals("share")) {
             Data.Item it = Data.item(Long.parseLong(q.getOrDefault("book_id", q.getOrDefault("comic_id", "0")).replaceAll("\\D", "0")));

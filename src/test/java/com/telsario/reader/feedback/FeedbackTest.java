@@ -20,6 +20,7 @@ import com.telsario.reader.R;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_FeedBackListActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_FeedBackPostActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_FeedBackReplyListActivity;
+import com.telsario.reader.xpdlc_ui.activity.XPDLC_WebViewActivity;
 import com.telsario.reader.xpdlc_ui.utils.XPDLC_MyOpenCameraAlbum;
 
 import org.junit.After;
@@ -168,5 +169,41 @@ public class FeedbackTest {
         AppHarness.tap(post, R.id.activity_feed_back_submit);
         AppHarness.pump(1000);
         assertTrue(!XPDLC_FeedBackPostActivity.isCommentSuccess && !post.isFinishing());
+    }
+    @Test
+    public void legalLinkOpensPageWhoseBridgeCallReachesTheApp() throws Exception {
+        FragmentActivity splash = (FragmentActivity) AppHarness.launch();
+        AppHarness.tapInDialog(AppHarness.waitForDialog(splash, "XPDLC_AuthorityDialogFragment", 5000), R.id.dialog_authority_ok);
+        Activity login = AppHarness.waitFor(AppHarness.appClass(AppHarness.LOGIN), 10000);
+        assertNotNull("login screen", login);
+        AppHarness.tap(login, R.id.activity_login_contract);
+        Activity web = AppHarness.waitFor(XPDLC_WebViewActivity.class, 3000);
+        assertNotNull("web view", web);
+        android.webkit.WebView view = find(web.getWindow().getDecorView(), android.webkit.WebView.class);
+        String url = org.robolectric.Shadows.shadowOf(view).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/page/user.html"));
+        // The page's link calls the bridge; WebView runs no script here, so the call is made as the page names it.
+        String page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("javascript:(\\w+)\\.(\\w+)\\(\\)").matcher(page);
+        assertTrue(m.find());
+        Object bridge = org.robolectric.Shadows.shadowOf(view).getJavascriptInterface(m.group(1));
+        java.lang.reflect.Method call = bridge.getClass().getMethod(m.group(2));
+        call.setAccessible(true); // the WebView's own reflection reaches the private bridge class
+        call.invoke(bridge);
+        AppHarness.pump(300);
+        android.content.Intent home = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppHarness.MAIN, home.getComponent().getClassName());
+        assertTrue(web.isFinishing());
+    }
+
+    static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = find(((ViewGroup) v).getChildAt(i), cls);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 }

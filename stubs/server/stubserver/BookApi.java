@@ -77,13 +77,18 @@ final class BookApi {
         s.on("/chapter/buy", r -> buy(r, 1));
         s.on("/comic-chapter/buy", r -> buy(r, 2));
         s.on("/book/init-data", r -> {
-            Data.Item it = StoreApi.byHot(r, Data.items(1)).get(0);
-            return o("type", 1, "book", o("book_id", String.valueOf(it.id), "chapter_id", String.valueOf(it.chapterId(1)), "display_order", "1"));
+            // The install's invite code names the share it came from; its book or comic opens at its info page.
+            Long id = r.st.invites.get(r.s("invite_code"));
+            Data.Item it = id == null ? null : Data.item(id);
+            if (it == null) return o();
+            return it.book() ? o("type", 1, "book", o("book_id", String.valueOf(it.id), "chapter_id", "0", "display_order", "0"))
+                    : o("type", 2, "comic", o("comic_id", String.valueOf(it.id), "chapter_id", "0", "display_order", "0"));
         });
         s.on("/novel/share-novel", r -> {
             Data.Item it = Data.item(r.l("book_id") > 0 ? r.l("book_id") : r.l("comic_id"));
             State.User u = r.userOrNull();
             String code = u == null ? "" : "R" + u.uid;
+            if (it != null && !code.isEmpty()) r.st.invites.put(code, it.id);
             String link = r.url("/page/share.html?" + (it == null ? "" : (it.book() ? "book_id=" : "comic_id=") + it.id) + (code.isEmpty() ? "" : "&code=" + code));
             return o("title", it == null ? "Read with me" : it.name, "desc", it == null ? "Free stories every day." : it.desc, "link", link,
                     "imgUrl", it == null ? r.img("start") : Views.cover(r, it), "my_code", code, "qr_code", "");

@@ -30,6 +30,7 @@ final class State {
     Map<String, Integer> views = new HashMap<>();     // "1:101" -> count (book info views, reads)
     Map<String, Integer> searches = new HashMap<>();  // "1:101" -> search result taps
     Map<String, Integer> clicks = new HashMap<>();    // goods id -> pay clicks
+    Map<String, Long> invites = new HashMap<>();      // invite code -> the item last shared with it
 
     static final class User {
         String uid, nickname, avatar = "", email = "", gender = "0", pushId = "", popupDay = "", shareDay = "";

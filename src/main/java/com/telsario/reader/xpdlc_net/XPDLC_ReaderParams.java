@@ -71,6 +71,9 @@ public class XPDLC_ReaderParams {
         map.put("version", getVersionName(context));
         map.put("language", context == null ? "" : XPDLC_LanguageUtil.getLANGUAGE(context));
         map.put("time", String.valueOf(System.currentTimeMillis() / 1000));
+        // The install link's invite code (stored by XPDLC_SdkInitUtils), so the server can credit and answer for it.
+        String invite = context == null ? "" : XPDLC_ShareUtils.getString(context, "user_" + XPDLC_UserUtils.getUID(context) + "_invite_code", "");
+        if (!TextUtils.isEmpty(invite)) map.put("invite_code", invite);
         return map;
     }
 

@@ -146,7 +146,7 @@ public class XPDLC_SplashActivity extends FragmentActivity implements XPDLC_Base
         XPDLC_SdkInitUtils.dealPushResponse(getIntent(), ivLogo);
         XPDLC_FbUtils.subscribeForDeepLink(this);
         //openinstall初始化
-        XPDLC_SdkInitUtils.initOpenInstall(activity, isShowPrivacyDialog);
+        XPDLC_SdkInitUtils.initOpenInstall(activity, XPDLC_ShareUtils.getBoolean(activity, "isShowPrivacyDialog", true));
         //请求配置数据
         updateApp = new XPDLC_UpdateApp(this);
         updateApp.getRequestData(new XPDLC_UpdateApp.UpdateAppInterface() {

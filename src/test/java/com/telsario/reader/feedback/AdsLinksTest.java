@@ -3,8 +3,6 @@ package com.telsario.reader.feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
-
 import com.fm.openinstall.OpenInstall;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -62,8 +60,8 @@ public class AdsLinksTest {
         OpenInstall.setInstallData("{\"invite_code\":\"" + code + "\"}");
 
         FeedbackTest.loggedInMain();
-        Activity info = AppHarness.waitFor(XPDLC_BookInfoActivity.class, 8000);
+        android.content.Intent info = FeedbackTest.requested(XPDLC_BookInfoActivity.class, 8000);
         assertNotNull("book info opened by the link", info);
-        assertEquals(102L, info.getIntent().getLongExtra("book_id", 0));
+        assertEquals(102L, info.getLongExtra("book_id", 0));
     }
 }

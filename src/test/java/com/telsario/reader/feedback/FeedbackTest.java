@@ -80,10 +80,38 @@ public class FeedbackTest {
         AppHarness.tap(main, R.id.activity_main_mine);
         AppHarness.pump(2000);
         View row = find(main.getWindow().getDecorView(), text);
-        assertNotNull("mine row " + text, row);
+        // The mine rows are a list: scroll it as a finger would until the row shows.
+        RecyclerView list = main.findViewById(R.id.fragment_mine_recyclerView);
+        for (int i = 0; row == null && i < 10 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, 400);
+            AppHarness.pump(200);
+            row = find(main.getWindow().getDecorView(), text);
+        }
+        if (row == null) AppHarness.screenshot(main, "mine_no_row");
+        assertNotNull("mine row " + text + " in " + texts(main.getWindow().getDecorView()), row);
         while (!row.isClickable() && row.getParent() instanceof View) row = (View) row.getParent();
         row.performClick();
         AppHarness.pump(300);
+    }
+
+    /** Waits until the app asks to open cls; that request (not started). */
+    static android.content.Intent requested(Class<?> cls, long ms) {
+        android.content.Intent[] found = new android.content.Intent[1];
+        AppHarness.pumpUntil(() -> {
+            android.content.Intent i;
+            while ((i = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        }, ms);
+        return found[0];
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + (v.isShown() ? "|" : "(hidden)|");
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
     }
 
     static View find(View v, String text) {

@@ -107,6 +107,14 @@ public class FeedbackTest {
         return found[0];
     }
 
+    /** Message rows shown: each carries its date. */
+    private static int rows(View v) {
+        if (v instanceof TextView) return v.isShown() && ((TextView) v).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d .*") ? 1 : 0;
+        int n = 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) n += rows(((ViewGroup) v).getChildAt(i));
+        return n;
+    }
+
     static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + (v.isShown() ? "|" : "(hidden)|");
         StringBuilder b = new StringBuilder();
@@ -222,6 +230,27 @@ public class FeedbackTest {
         android.content.Intent home = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AppHarness.MAIN, home.getComponent().getClassName());
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void messagesRowListsAndPages() {
+        System.setProperty("stubserver.pageSize", "2");
+        try {
+            tapMineRow(loggedInMain(), "Messages");
+            Activity list = AppHarness.waitFor(com.telsario.reader.xpdlc_ui.activity.XPDLC_BaseOptionActivity.class, 5000);
+            assertNotNull("message list", list);
+            View root = list.getWindow().getDecorView();
+            RecyclerView rv = find(root, RecyclerView.class);
+            assertTrue("first page", AppHarness.pumpUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 5000));
+            AppHarness.pump(300);
+            assertEquals(texts(root), 2, rows(root));
+            rv.scrollBy(0, 100000);
+            rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            assertTrue("next page", AppHarness.pumpUntil(() -> rows(root) > 2, 5000));
+            AppHarness.screenshot(list, "messages");
+        } finally {
+            System.clearProperty("stubserver.pageSize");
+        }
     }
 
     static <T extends View> T find(View v, Class<T> cls) {

@@ -2,8 +2,16 @@ package com.telsario.reader.feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.fm.openinstall.OpenInstall;
+import com.mob.pushsdk.MobPush;
+import com.mob.pushsdk.MobPushNotifyMessage;
+import com.telsario.reader.R;
+import com.telsario.reader.xpdlc_ui.activity.XPDLC_ComicInfoActivity;
+import com.telsario.reader.xpdlc_utils.XPDLC_UserUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telsario.reader.AppHarness;
@@ -38,6 +46,8 @@ public class AdsLinksTest {
     @After
     public void tearDown() {
         OpenInstall.setInstallData(null);
+        // An opened push marks the next splash to close at once; a new test starts the app afresh.
+        com.telsario.reader.xpdlc_constant.XPDLC_Constant.is_open_splash_page = false;
         try {
             AppHarness.closeAll();
         } finally {
@@ -63,5 +73,40 @@ public class AdsLinksTest {
         android.content.Intent info = FeedbackTest.requested(XPDLC_BookInfoActivity.class, 8000);
         assertNotNull("book info opened by the link", info);
         assertEquals(102L, info.getLongExtra("book_id", 0));
+    }
+    @Test
+    public void mineTabShowsServerAdAndTapOpensWhatItNames() throws Exception {
+        FragmentActivity main = FeedbackTest.loggedInMain();
+        AppHarness.tap(main, R.id.activity_main_mine);
+        android.widget.ImageView[] ad = new android.widget.ImageView[1];
+        assertTrue("ad shows", AppHarness.pumpUntil(() -> (ad[0] = shownAd(main)) != null, 8000));
+        AppHarness.pump(1000);
+        AppHarness.screenshot(main, "mine_ad");
+        JsonObject advert = post("/user/index", "{\"token\":\"" + XPDLC_UserUtils.getToken(main) + "\"}").getAsJsonObject("advert");
+        ad[0].performClick();
+        String target = advert.get("skip_type").getAsInt() == 1 ? XPDLC_BookInfoActivity.class.getName() : XPDLC_ComicInfoActivity.class.getName();
+        android.content.Intent opened = FeedbackTest.requested(Class.forName(target), 3000);
+        assertNotNull("ad opened " + target, opened);
+        assertEquals(advert.get("skip_content").getAsLong(), opened.getLongExtra(advert.get("skip_type").getAsInt() == 1 ? "book_id" : "comic_id", 0));
+    }
+
+    private static android.widget.ImageView shownAd(FragmentActivity main) {
+        for (android.widget.ImageView v : FeedbackTest.all(main.getWindow().getDecorView(), android.widget.ImageView.class))
+            if (v.getId() == R.id.list_ad_view_img && v.isShown() && v.getDrawable() != null && v.getHeight() > 0) return v;
+        return null;
+    }
+
+    @Test
+    public void openedPushNotificationLandsOnItsScreen() {
+        FeedbackTest.loggedInMain();
+        java.util.HashMap<String, String> extras = new java.util.HashMap<>();
+        extras.put("skip_type", "1");
+        extras.put("skip_content", "102");
+        extras.put("content_type", "1");
+        MobPush.notifyMessageOpened(org.robolectric.RuntimeEnvironment.getApplication(),
+                new MobPushNotifyMessage("New chapter", "Midnight at Harrow Lane has a new chapter", extras));
+        android.content.Intent opened = FeedbackTest.requested(XPDLC_BookInfoActivity.class, 3000);
+        assertNotNull("push opened book info", opened);
+        assertEquals(102L, opened.getLongExtra("book_id", 0));
     }
 }

@@ -253,6 +253,13 @@ public class FeedbackTest {
         }
     }
 
+    static <T extends View> java.util.List<T> all(View v, Class<T> cls) {
+        java.util.List<T> out = new java.util.ArrayList<>();
+        if (cls.isInstance(v)) out.add(cls.cast(v));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i), cls));
+        return out;
+    }
+
     static <T extends View> T find(View v, Class<T> cls) {
         if (cls.isInstance(v)) return cls.cast(v);
         if (v instanceof ViewGroup) {

@@ -1,6 +1,10 @@
 package com.telsario.reader;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -51,6 +55,20 @@ public class AppStart {
             }
             AppHarness.pump(3000);
             shot(main, "04_main");
+            // As a user would: close the day's campaign popup and the one-time guide over the tabs.
+            DialogFragment popup = AppHarness.waitForDialog((FragmentActivity) main, "XPDLC_NewActivityDialog", 1000);
+            if (popup != null) {
+                AppHarness.tapInDialog(popup, R.id.dialog_iv_close_new_activity);
+            }
+            ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+            for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+                View guide = decor.getChildAt(i);
+                if (guide.getClass().getSimpleName().equals("XPDLC_GuideView")) {
+                    long t = SystemClock.uptimeMillis();
+                    guide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+                    guide.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+                }
+            }
             int[] tabs = {R.id.activity_main_Bookshelf, R.id.activity_main_Bookstore, R.id.activity_main_welfare, R.id.activity_main_mine};
             String[] names = {"05_tab_shelf", "06_tab_store", "07_tab_welfare", "08_tab_mine"};
             for (int i = 0; i < tabs.length; i++) {

@@ -47,10 +47,9 @@ public class XPDLC_GoldRecordFragment extends XPDLC_BaseFragment<Object> {
     public XPDLC_GoldRecordFragment() {
     }
 
-    /** option: OPTION 45 (coins) or 46 (money); extra: the second wallet asset (bonus coins). */
-    public XPDLC_GoldRecordFragment(int option, boolean extra) {
+    /** option: OPTION 45 (coins) or 46 (money). */
+    public XPDLC_GoldRecordFragment(int option) {
         this.option = option;
-        this.extra = extra;
     }
 
     @Override
@@ -61,6 +60,8 @@ public class XPDLC_GoldRecordFragment extends XPDLC_BaseFragment<Object> {
 
     @Override
     public void initView() {
+        // The host's "Extra" marks the second wallet asset: the bonus coins.
+        extra = activity.getIntent().getBooleanExtra("Extra", false);
         setupRecyclerView(recyclerView, 1, 0);
         adapter = new XPDLC_GoldRecordAdapter(records, activity, false, null);
         recyclerView.setAdapter(adapter);

@@ -1,0 +1,120 @@
+package com.telsario.reader.account;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telsario.reader.AppHarness;
+import com.telsario.reader.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Steps the account tests share: the first run up to the main screen, the server's log, direct server calls. */
+final class AccountSteps {
+    private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
+
+    static {
+        // The stand-in prints the e-mail codes it "sends": keep a copy of stdout to read them.
+        final PrintStream out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                synchronized (LOG) {
+                    LOG.write(b);
+                }
+            }
+        }, true));
+    }
+
+    private AccountSteps() {
+    }
+
+    /** Fresh install: consent, then the login screen. */
+    static Activity toLogin() {
+        FragmentActivity splash = (FragmentActivity) AppHarness.launch();
+        DialogFragment consent = AppHarness.waitForDialog(splash, "XPDLC_AuthorityDialogFragment", 5000);
+        AppHarness.tapInDialog(consent, R.id.dialog_authority_ok);
+        return AppHarness.waitFor(AppHarness.appClass(AppHarness.LOGIN), 10000);
+    }
+
+    /** Fresh install to the main screen as a guest. */
+    static FragmentActivity toMainAsGuest() {
+        Activity login = toLogin();
+        AppHarness.tap(login, R.id.fragment_login_device_login);
+        FragmentActivity main = (FragmentActivity) AppHarness.waitFor(AppHarness.appClass(AppHarness.MAIN), 15000);
+        AppHarness.pump(1000);
+        DialogFragment popup = AppHarness.waitForDialog(main, "XPDLC_NewActivityDialog", 1500);
+        if (popup != null) AppHarness.tapInDialog(popup, R.id.dialog_iv_close_new_activity);
+        return main;
+    }
+
+    /** The last code the stand-in logged for the address. */
+    static String emailCode(String email) {
+        Pattern p = Pattern.compile("email code for " + Pattern.quote(email.toLowerCase()) + ": (\\d{6})");
+        String code = null;
+        AppHarness.pumpUntil(() -> {
+            synchronized (LOG) {
+                return p.matcher(new String(LOG.toByteArray(), StandardCharsets.UTF_8)).find();
+            }
+        }, 5000);
+        synchronized (LOG) {
+            Matcher m = p.matcher(new String(LOG.toByteArray(), StandardCharsets.UTF_8));
+            while (m.find()) code = m.group(1);
+        }
+        return code;
+    }
+
+    /** On the e-mail screen (BindPhone): asks for a code, then sends the code the given function picks. */
+    static void enterEmailAndCode(Activity bind, String email, boolean rightCode) {
+        ((EditText) bind.findViewById(R.id.activity_bind_phone_text)).setText(email);
+        AppHarness.tap(bind, R.id.activity_bind_phone_get_message_btn);
+        String code = emailCode(email);
+        if (!rightCode) code = String.valueOf((Integer.parseInt(code) + 1) % 1000000);
+        ((EditText) bind.findViewById(R.id.activity_bind_phone_message)).setText(String.format("%06d", Integer.parseInt(code)));
+        AppHarness.tap(bind, R.id.activity_bind_phone_btn);
+        AppHarness.pump(1500);
+    }
+
+    static void setText(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(View v) {
+        v.performClick();
+        AppHarness.pump(300);
+    }
+
+    /** Asks the stand-in directly, as the app does; returns the reply (code, msg, data). */
+    static JsonObject call(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppHarness.PORT + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return JsonParser.parseString(s.next()).getAsJsonObject();
+        }
+    }
+
+    /** The data of a call made with the given token. */
+    static JsonObject data(String path, String token) throws Exception {
+        return call(path, "{\"token\":\"" + token + "\"}").getAsJsonObject("data");
+    }
+}

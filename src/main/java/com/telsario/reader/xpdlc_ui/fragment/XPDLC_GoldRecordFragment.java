@@ -47,9 +47,10 @@ public class XPDLC_GoldRecordFragment extends XPDLC_BaseFragment<Object> {
     public XPDLC_GoldRecordFragment() {
     }
 
-    /** option: OPTION 45 (coins) or 46 (money). */
-    public XPDLC_GoldRecordFragment(int option) {
+    /** option: OPTION 45 (coins) or 46 (money); extra: the second wallet asset (bonus coins). */
+    public XPDLC_GoldRecordFragment(int option, boolean extra) {
         this.option = option;
+        this.extra = extra;
     }
 
     @Override
@@ -60,8 +61,6 @@ public class XPDLC_GoldRecordFragment extends XPDLC_BaseFragment<Object> {
 
     @Override
     public void initView() {
-        // The host's "Extra" marks the second wallet asset: the bonus coins.
-        extra = activity.getIntent().getBooleanExtra("Extra", false);
         setupRecyclerView(recyclerView, 1, 0);
         adapter = new XPDLC_GoldRecordAdapter(records, activity, false, null);
         recyclerView.setAdapter(adapter);

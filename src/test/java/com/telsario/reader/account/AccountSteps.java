@@ -1,16 +1,22 @@
 package com.telsario.reader.account;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telsario.reader.AppHarness;
 import com.telsario.reader.R;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -61,6 +67,83 @@ final class AccountSteps {
         DialogFragment popup = AppHarness.waitForDialog(main, "XPDLC_NewActivityDialog", 1500);
         if (popup != null) AppHarness.tapInDialog(popup, R.id.dialog_iv_close_new_activity);
         return main;
+    }
+
+    /** Fresh install to the mine tab as a guest. */
+    static FragmentActivity toMineAsGuest() {
+        FragmentActivity main = toMainAsGuest();
+        AppHarness.tap(main, R.id.activity_main_mine);
+        TextView name = main.findViewById(R.id.fragment_mine_head_user_name);
+        AppHarness.pumpUntil(() -> name.getText().toString().startsWith("Reader"), 5000);
+        return main;
+    }
+
+    /** Taps the row or button showing the text (scrolling lists down to find it) and waits for the screen it opens. */
+    static <T extends Activity> T open(Activity from, String text, Class<T> screen) {
+        tapText(from, text);
+        return screen.cast(AppHarness.waitFor(screen, 5000));
+    }
+
+    static void tapText(Activity activity, String text) {
+        View view = null;
+        for (int i = 0; i < 12 && view == null; i++) {
+            view = findText(activity.getWindow().getDecorView(), text);
+            if (view == null) {
+                scrollLists(activity.getWindow().getDecorView());
+                AppHarness.pump(200);
+            }
+        }
+        if (view == null) throw new AssertionError("no \"" + text + "\" on " + activity);
+        tapView(view);
+    }
+
+    /** Taps the text inside a showing plain dialog. */
+    static void tapTextInDialog(String text) {
+        View view = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in the dialog");
+        tapView(view);
+    }
+
+    /** Clicks the view, or the nearest parent that takes clicks. */
+    static void tapView(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        click(view);
+    }
+
+    static View findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the activity's lists back to their first row. */
+    static void scrollTop(Activity activity) {
+        scrollTop(activity.getWindow().getDecorView());
+        AppHarness.pump(300);
+    }
+
+    private static void scrollTop(View root) {
+        if (root instanceof RecyclerView) ((RecyclerView) root).scrollToPosition(0);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) scrollTop(((ViewGroup) root).getChildAt(i));
+        }
+    }
+
+    private static void scrollLists(View root) {
+        if (root instanceof RecyclerView && root.isShown()) ((RecyclerView) root).scrollBy(0, 400);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) scrollLists(((ViewGroup) root).getChildAt(i));
+        }
+    }
+
+    /** The showing AlertDialog's button (e.g. DialogInterface.BUTTON_POSITIVE), tapped. */
+    static void tapAlert(int which) {
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which));
     }
 
     /** The last code the stand-in logged for the address. */

@@ -42,7 +42,7 @@ final class Views {
                 "cover", cover(r, it), "vertical_cover", cover(r, it), "horizontal_cover", r.img("hcover/" + it.id),
                 "bg_image", r.img("hcover/" + it.id), "bg_color", String.format("#%06x", it.color),
                 "flag", it.finished ? "Completed" : "Ongoing", "hot_num", hot(r.st, it) + " reads", "heat_number", hot(r.st, it),
-                "display_no", "", "total_comment", comments(r.st, it), "cat_id", it.cat, "cat_name", Data.CATS[it.cat],
+                "display_no", 0, "total_comment", comments(r.st, it), "cat_id", it.cat, "cat_name", Data.CATS[it.cat],
                 "tag", tags(it), "total_chapter", it.nch, "is_finished", it.finished ? 1 : 0, "is_vip", it.vip ? 1 : 0, "ad_type", 0);
         o.addProperty(it.book() ? "book_id" : "comic_id", it.id);
         o.addProperty(it.book() ? "comic_id" : "book_id", 0);

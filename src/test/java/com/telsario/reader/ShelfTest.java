@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public class ShelfTest {
     private List<String> shelfNames() {
         List<String> out = new ArrayList<>();
         for (TextView t : ShelfStoreSteps.views(main.getWindow().getDecorView(), TextView.class))
-            if (t.getId() == R.id.item_shelf_name && !t.getText().toString().equals(main.getString(R.string.shelfstore_add_more)))
+            if (t.getId() == R.id.item_shelf_name && t.getGlobalVisibleRect(new Rect()) && !t.getText().toString().equals(main.getString(R.string.shelfstore_add_more)))
                 out.add(t.getText().toString());
         return out;
     }
@@ -83,9 +84,9 @@ public class ShelfTest {
     @Test
     public void firstRunPicksAreOnTheShelfAndOnTheServerAndOpen() throws Exception {
         List<String> names = shelfNames();
+        AppHarness.screenshot(main, "shelf");
         assertEquals(3, names.size());
         assertEquals(3, serverShelfSize());
-        AppHarness.screenshot(main, "shelf");
         cell(names.get(0)).performClick();
         assertNotNull(AppHarness.waitFor(XPDLC_ReadActivity.class, 8000));
     }

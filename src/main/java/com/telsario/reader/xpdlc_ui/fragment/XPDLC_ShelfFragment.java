@@ -269,7 +269,7 @@ public class XPDLC_ShelfFragment extends XPDLC_BaseFragment<Object> {
             // Ids are joined with a leading comma, so ",3,7" becomes "3,7" after substring(1). The
             // builder is empty when nothing new was added.
             if (!stringBuilder.toString().isEmpty()) {
-                XPDLC_ShelfOperationUtil.addBeanIntoShelf(activity, 1, stringBuilder.toString().substring(1), true, false, null);
+                XPDLC_ShelfOperationUtil.addBeanIntoShelf(activity, productType, stringBuilder.toString().substring(1), true, false, null);
 
             }
 

@@ -244,10 +244,9 @@ public class XPDLC_ShelfOperationUtil {
                                 if (result != null) {
                                     result.onResult(type);
                                 }
-                                // Only manual adds post XPDLC_AddShelfSuccess, with ids parsed as
-                                // a single long.
+                                // Only manual adds post XPDLC_AddShelfSuccess, one per id.
                                 if (!isAutoAdd) {
-                                    EventBus.getDefault().post(new XPDLC_AddShelfSuccess(type, Long.parseLong(ids)));
+                                    for (String id : ids.split(",")) EventBus.getDefault().post(new XPDLC_AddShelfSuccess(type, Long.parseLong(id.trim())));
                                 }
                                 break;
                             default:

@@ -21,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -31,6 +33,8 @@ import stubserver.StubServer;
 
 /** The shelf tab of a new guest: first-run picks, opening a book, edit and delete, reading history. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShelfTest {
     private StubServer server;
     private Activity main;
@@ -45,6 +49,7 @@ public class ShelfTest {
 
     @After
     public void tearDown() {
+        AppHarness.closeAll();
         server.stop();
     }
 
@@ -58,8 +63,9 @@ public class ShelfTest {
     }
 
     private View cell(String name) {
-        View v = ShelfStoreSteps.texts(main.getWindow().getDecorView(), name).get(0);
-        return (View) v.getParent();
+        for (TextView t : ShelfStoreSteps.texts(main.getWindow().getDecorView(), name))
+            if (t.getId() == R.id.item_shelf_name && t.getGlobalVisibleRect(new Rect())) return (View) t.getParent();
+        throw new AssertionError("no shelf cell " + name);
     }
 
     /** The server's book shelf as the app asks for it. */

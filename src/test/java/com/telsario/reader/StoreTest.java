@@ -16,11 +16,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
 /** The store tab: a channel's rows from the stand-in, and "more" on a row opening its paged list. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StoreTest {
     // channel 1 ("Boys") picks: the male-lead books
     private static final String[] PICKS = {"Midnight at Harrow Lane", "Stars Beyond Kessar", "Dragon Ash", "Iron Tide"};
@@ -35,6 +39,7 @@ public class StoreTest {
     @After
     public void tearDown() {
         System.clearProperty("stubserver.pageSize");
+        AppHarness.closeAll();
         server.stop();
     }
 

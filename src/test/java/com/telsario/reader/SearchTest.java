@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -102,14 +103,15 @@ public class SearchTest {
 
         // nothing matches: the empty state shows
         searchFor("zzzz");
+        AppHarness.screenshot(search, "search_nodata");
         assertTrue(search.findViewById(R.id.fragment_search_noData).isShown());
 
         // a tapped result opens its info page
         searchFor("dragon");
         assertEquals(1, resultsShown());
         ShelfStoreSteps.tapText(search, "Dragon Ash");
-        Activity info = AppHarness.waitFor(XPDLC_BookInfoActivity.class, 5000);
+        Intent info = ShelfStoreSteps.asked(XPDLC_BookInfoActivity.class, 5000);
         assertNotNull(info);
-        assertEquals(105L, info.getIntent().getLongExtra("book_id", 0));
+        assertEquals(105L, info.getLongExtra("book_id", 0));
     }
 }

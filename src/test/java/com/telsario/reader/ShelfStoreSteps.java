@@ -2,6 +2,7 @@ package com.telsario.reader;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_LoginActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_MainActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +40,18 @@ final class ShelfStoreSteps {
         if (main == null) throw new AssertionError("main screen not reached");
         AppHarness.pump(1500);
         return main;
+    }
+
+    /** Waits until the app asks to start an activity of the class; the intent, not started (null: none asked). */
+    static Intent asked(Class<? extends Activity> cls, long ms) {
+        Intent[] found = new Intent[1];
+        AppHarness.pumpUntil(() -> {
+            Intent in;
+            while ((in = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+                if (in.getComponent() != null && cls.getName().equals(in.getComponent().getClassName())) found[0] = in;
+            return found[0] != null;
+        }, ms);
+        return found[0];
     }
 
     static View dialogView(FragmentActivity activity, int id) {

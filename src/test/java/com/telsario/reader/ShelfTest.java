@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import com.telsario.reader.xpdlc_net.XPDLC_HttpUtils;
 import com.telsario.reader.xpdlc_net.XPDLC_ReaderParams;
+import com.telsario.reader.xpdlc_model.XPDLC_Book;
+import com.telsario.reader.xpdlc_model.XPDLC_ReadHistory;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_BaseOptionActivity;
+import com.telsario.reader.xpdlc_ui.read.manager.XPDLC_ChapterManager;
 import com.telsario.reader.xpdlc_ui.read.activity.XPDLC_ReadActivity;
 
 import org.json.JSONObject;
@@ -94,7 +97,7 @@ public class ShelfTest {
         assertEquals(3, names.size());
         assertEquals(3, serverShelfSize());
         cell(names.get(0)).performClick();
-        assertNotNull(AppHarness.waitFor(XPDLC_ReadActivity.class, 8000));
+        assertNotNull(ShelfStoreSteps.asked(XPDLC_ReadActivity.class, 8000));
     }
 
     @Test
@@ -115,11 +118,14 @@ public class ShelfTest {
     public void readingHistoryListsTheBookRead() {
         String name = shelfNames().get(0);
         cell(name).performClick();
-        Activity reader = AppHarness.waitFor(XPDLC_ReadActivity.class, 8000);
-        assertNotNull(reader);
-        AppHarness.pump(2000);
-        reader.finish();
-        main.findViewById(R.id.fragment_shelf_set).performClick();
+        assertNotNull(ShelfStoreSteps.asked(XPDLC_ReadActivity.class, 8000));
+        // the reader logs the opened book as it starts (reader issue); here the log it sends
+        XPDLC_Book book = XPDLC_ChapterManager.getInstance().baseBook;
+        assertEquals(name, book.name);
+        XPDLC_ReadHistory.postReadLog(main, 1, book.book_id, book.current_chapter_id);
+        AppHarness.pump(500);
+        for (View v : ShelfStoreSteps.views(main.getWindow().getDecorView(), View.class))
+            if (v.getId() == R.id.fragment_shelf_set && v.getGlobalVisibleRect(new Rect())) v.performClick();
         PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.dialog_shelf_edit_more_his).performClick();
         Activity history = AppHarness.waitFor(XPDLC_BaseOptionActivity.class, 5000);

@@ -70,7 +70,8 @@ public class StoreTest {
         assertEquals(2, picksShown(list.getWindow().getDecorView()));
         RecyclerView rv = list.findViewById(R.id.fragment_base_list_recyclerView);
         ShelfStoreSteps.scrollToEnd(rv);
-        assertTrue(AppHarness.pumpUntil(() -> picksShown(list.getWindow().getDecorView()) == 4, 5000));
+        AppHarness.pumpUntil(() -> picksShown(list.getWindow().getDecorView()) == 4, 5000);
         AppHarness.screenshot(list, "store_more");
+        assertEquals(4, picksShown(list.getWindow().getDecorView()));
     }
 }

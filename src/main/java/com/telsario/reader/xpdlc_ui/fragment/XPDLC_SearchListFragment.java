@@ -187,6 +187,7 @@ public class XPDLC_SearchListFragment extends XPDLC_BaseFragment<Object> {
     public void clear() {
         this.keyword = "";
         pageIndex = 1;
+        recyclerView.setLoadingMoreEnabled(true);
         if(null != this.searchList && !this.searchList.isEmpty())
           this.searchList.clear();
         publicStoreListAdapter.notifyDataSetChanged();

@@ -5,16 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.telsario.reader.xpdlc_net.XPDLC_HttpUtils;
 import com.telsario.reader.xpdlc_net.XPDLC_ReaderParams;
 import com.telsario.reader.xpdlc_model.XPDLC_Book;
 import com.telsario.reader.xpdlc_model.XPDLC_ReadHistory;
+import com.telsario.reader.xpdlc_ui.activity.XPDLC_BackupActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_BaseOptionActivity;
+import com.telsario.reader.xpdlc_utils.XPDLC_ObjectBoxUtils;
 import com.telsario.reader.xpdlc_ui.read.manager.XPDLC_ChapterManager;
 import com.telsario.reader.xpdlc_ui.read.activity.XPDLC_ReadActivity;
 
@@ -71,10 +76,12 @@ public class ShelfTest {
         throw new AssertionError("no shelf cell " + name);
     }
 
-    /** The server's book shelf as the app asks for it. */
-    private int serverShelfSize() throws Exception {
+    /** Calls the server as the app does (key/value extras); the answer's data. */
+    private JSONObject call(String path, Object... kv) throws Exception {
+        XPDLC_ReaderParams params = new XPDLC_ReaderParams(main);
+        for (int i = 0; i < kv.length; i += 2) params.putExtraParams((String) kv[i], kv[i + 1]);
         String[] got = new String[1];
-        XPDLC_HttpUtils.getInstance().sendRequestRequestParams(main, "/user/book-collect", new XPDLC_ReaderParams(main).generateParamsJson(),
+        XPDLC_HttpUtils.getInstance().sendRequestRequestParams(main, path, params.generateParamsJson(),
                 new XPDLC_HttpUtils.ResponseListener() {
                     @Override
                     public void onResponse(String response) {
@@ -83,11 +90,16 @@ public class ShelfTest {
 
                     @Override
                     public void onErrorResponse(String error) {
-                        got[0] = "";
+                        got[0] = "{}";
                     }
                 });
         AppHarness.pumpUntil(() -> got[0] != null, 5000);
-        return new JSONObject(got[0]).getJSONArray("list").length();
+        return new JSONObject(got[0].isEmpty() ? "{}" : got[0]);
+    }
+
+    /** The server's book shelf as the app asks for it. */
+    private int serverShelfSize() throws Exception {
+        return call("/user/book-collect").getJSONArray("list").length();
     }
 
     @Test
@@ -130,7 +142,29 @@ public class ShelfTest {
         pop.getContentView().findViewById(R.id.dialog_shelf_edit_more_his).performClick();
         Activity history = AppHarness.waitFor(XPDLC_BaseOptionActivity.class, 5000);
         assertNotNull(history);
-        assertTrue(AppHarness.pumpUntil(() -> ShelfStoreSteps.shows(history, name), 5000));
+        AppHarness.pumpUntil(() -> ShelfStoreSteps.shows(history, name), 5000);
         AppHarness.screenshot(history, "read_history");
+        assertTrue(ShelfStoreSteps.shows(history, name));
+    }
+
+    @Test
+    public void backupThenSyncRoundTripsTheShelfThroughAllCollect() throws Exception {
+        long first = XPDLC_ObjectBoxUtils.getBookShelfData().get(0).book_id;
+        call("/user/collect-del", "book_id", String.valueOf(first)); // gone from the server (another device)
+        assertEquals(2, serverShelfSize());
+        Activity backup = AppHarness.start(new Intent(main, XPDLC_BackupActivity.class)); // as the settings row does
+        backup.findViewById(R.id.activity_backup_backups_layout).performClick();
+        AppHarness.tapInDialog(AppHarness.waitForDialog((FragmentActivity) backup, "XPDLC_ShelfBackupDialogFragment", 3000), R.id.dialog_shelf_backup_comfit);
+        AppHarness.pump(1500);
+        assertEquals(3, serverShelfSize());
+
+        long other = 101;
+        for (XPDLC_Book b : XPDLC_ObjectBoxUtils.getBookShelfData()) if (b.book_id == other) other++;
+        call("/user/collect-add", "book_id", String.valueOf(other)); // added elsewhere
+        backup.findViewById(R.id.activity_backup_synchronization_layout).performClick();
+        AppHarness.tapInDialog(AppHarness.waitForDialog((FragmentActivity) backup, "XPDLC_ShelfBackupDialogFragment", 3000), R.id.dialog_shelf_backup_comfit);
+        AppHarness.pump(1500);
+        backup.finish();
+        assertTrue(AppHarness.pumpUntil(() -> shelfNames().size() == 4, 5000));
     }
 }

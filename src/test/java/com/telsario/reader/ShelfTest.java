@@ -79,7 +79,7 @@ public class ShelfTest {
     /** Calls the server as the app does (key/value extras); the answer's data. */
     private JSONObject call(String path, Object... kv) throws Exception {
         XPDLC_ReaderParams params = new XPDLC_ReaderParams(main);
-        for (int i = 0; i < kv.length; i += 2) params.putExtraParams((String) kv[i], kv[i + 1]);
+        for (int i = 0; i < kv.length; i += 2) params.putExtraParams((String) kv[i], String.valueOf(kv[i + 1]));
         String[] got = new String[1];
         XPDLC_HttpUtils.getInstance().sendRequestRequestParams(main, path, params.generateParamsJson(),
                 new XPDLC_HttpUtils.ResponseListener() {

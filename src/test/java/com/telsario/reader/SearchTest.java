@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -20,11 +21,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
 /** Search from the store's search bar: hot words, paged results for two keywords, no result, empty box, opening a result. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchTest {
     private static final String[] BOOKS = {"The Lantern Keeper's Daughter", "Midnight at Harrow Lane", "Stars Beyond Kessar",
             "A Contract with the Duke", "Dragon Ash", "The Quiet Orchard", "Second Chance Summer", "Iron Tide"};
@@ -45,6 +50,7 @@ public class SearchTest {
     @After
     public void tearDown() {
         System.clearProperty("stubserver.pageSize");
+        AppHarness.closeAll();
         server.stop();
     }
 
@@ -97,14 +103,15 @@ public class SearchTest {
 
         // nothing matches: the empty state shows
         searchFor("zzzz");
+        AppHarness.screenshot(search, "search_nodata");
         assertTrue(search.findViewById(R.id.fragment_search_noData).isShown());
 
         // a tapped result opens its info page
         searchFor("dragon");
         assertEquals(1, resultsShown());
         ShelfStoreSteps.tapText(search, "Dragon Ash");
-        Activity info = AppHarness.waitFor(XPDLC_BookInfoActivity.class, 5000);
+        Intent info = ShelfStoreSteps.asked(XPDLC_BookInfoActivity.class, 5000);
         assertNotNull(info);
-        assertEquals(105L, info.getIntent().getLongExtra("book_id", 0));
+        assertEquals(105L, info.getLongExtra("book_id", 0));
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.fm.openinstall.OpenInstall;
@@ -83,14 +86,29 @@ public class AdsLinksTest {
         AppHarness.pump(1000);
         AppHarness.screenshot(main, "mine_ad");
         JsonObject advert = post("/user/index", "{\"token\":\"" + XPDLC_UserUtils.getToken(main) + "\"}").getAsJsonObject("advert");
-        ad[0].performClick();
+        tapOpensWhatItNames(ad[0], advert);
+
+        // Book info: its ad, under the book's details.
+        AppHarness.tap(main, R.id.activity_main_Bookshelf);
+        View book = FeedbackTest.find(main.getWindow().getDecorView(), "Midnight at Harrow Lane");
+        while (!book.hasOnClickListeners()) book = (View) book.getParent();
+        book.performClick();
+        Activity info = AppHarness.waitFor(XPDLC_BookInfoActivity.class, 5000);
+        assertNotNull("book info", info);
+        assertTrue("book info ad shows", AppHarness.pumpUntil(() -> (ad[0] = shownAd(info)) != null, 8000));
+        AppHarness.screenshot(info, "book_info_ad");
+        tapOpensWhatItNames(ad[0], post("/book/info", "{\"book_id\":\"102\"}").getAsJsonObject("advert"));
+    }
+
+    private static void tapOpensWhatItNames(View ad, JsonObject advert) throws Exception {
+        ad.performClick();
         String target = advert.get("skip_type").getAsInt() == 1 ? XPDLC_BookInfoActivity.class.getName() : XPDLC_ComicInfoActivity.class.getName();
         android.content.Intent opened = FeedbackTest.requested(Class.forName(target), 3000);
         assertNotNull("ad opened " + target, opened);
         assertEquals(advert.get("skip_content").getAsLong(), opened.getLongExtra(advert.get("skip_type").getAsInt() == 1 ? "book_id" : "comic_id", 0));
     }
 
-    private static android.widget.ImageView shownAd(FragmentActivity main) {
+    private static android.widget.ImageView shownAd(Activity main) {
         for (android.widget.ImageView v : FeedbackTest.all(main.getWindow().getDecorView(), android.widget.ImageView.class))
             if (v.getId() == R.id.list_ad_view_img && v.isShown() && v.getDrawable() != null && v.getHeight() > 0) return v;
         return null;

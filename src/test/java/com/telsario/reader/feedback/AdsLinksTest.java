@@ -14,6 +14,7 @@ import com.mob.pushsdk.MobPush;
 import com.mob.pushsdk.MobPushNotifyMessage;
 import com.telsario.reader.R;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_ComicInfoActivity;
+import com.telsario.reader.xpdlc_ui.read.activity.XPDLC_ReadActivity;
 import com.telsario.reader.xpdlc_utils.XPDLC_UserUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -82,7 +83,7 @@ public class AdsLinksTest {
         FragmentActivity main = FeedbackTest.loggedInMain();
         AppHarness.tap(main, R.id.activity_main_mine);
         android.widget.ImageView[] ad = new android.widget.ImageView[1];
-        assertTrue("ad shows", AppHarness.pumpUntil(() -> (ad[0] = shownAd(main)) != null, 8000));
+        assertTrue("ad shows", AppHarness.pumpUntil(() -> (ad[0] = shownAd(main, R.id.list_ad_view_layout)) != null, 8000));
         AppHarness.pump(1000);
         AppHarness.screenshot(main, "mine_ad");
         JsonObject advert = post("/user/index", "{\"token\":\"" + XPDLC_UserUtils.getToken(main) + "\"}").getAsJsonObject("advert");
@@ -95,9 +96,18 @@ public class AdsLinksTest {
         book.performClick();
         Activity info = AppHarness.waitFor(XPDLC_BookInfoActivity.class, 5000);
         assertNotNull("book info", info);
-        assertTrue("book info ad shows", AppHarness.pumpUntil(() -> (ad[0] = shownAd(info)) != null, 8000));
+        assertTrue("book info ad shows", AppHarness.pumpUntil(() -> (ad[0] = shownAd(info, R.id.list_ad_view_layout)) != null, 8000));
         AppHarness.screenshot(info, "book_info_ad");
         tapOpensWhatItNames(ad[0], post("/book/info", "{\"book_id\":\"102\"}").getAsJsonObject("advert"));
+
+        // The reader: its bottom ad, switched on by the server's ad settings.
+        View read = info.findViewById(R.id.activity_Book_info_start_read_layout);
+        read.performClick();
+        Activity reader = AppHarness.waitFor(XPDLC_ReadActivity.class, 5000);
+        assertNotNull("reader", reader);
+        assertTrue("reader ad shows", AppHarness.pumpUntil(() -> (ad[0] = shownAd(reader, R.id.activity_read_buttom_ad_layout)) != null, 8000));
+        AppHarness.screenshot(reader, "reader_ad");
+        tapOpensWhatItNames(ad[0], post("/advert/video-check", "{\"type\":\"1\",\"position\":\"12\"}"));
     }
 
     private static void tapOpensWhatItNames(View ad, JsonObject advert) throws Exception {
@@ -108,9 +118,12 @@ public class AdsLinksTest {
         assertEquals(advert.get("skip_content").getAsLong(), opened.getLongExtra(advert.get("skip_type").getAsInt() == 1 ? "book_id" : "comic_id", 0));
     }
 
-    private static android.widget.ImageView shownAd(Activity main) {
-        for (android.widget.ImageView v : FeedbackTest.all(main.getWindow().getDecorView(), android.widget.ImageView.class))
-            if (v.getId() == R.id.list_ad_view_img && v.isShown() && v.getDrawable() != null && v.getHeight() > 0) return v;
+    /** The loaded ad image inside the shown ad slot with that id. */
+    private static android.widget.ImageView shownAd(Activity activity, int slotId) {
+        for (View slot : FeedbackTest.all(activity.getWindow().getDecorView(), View.class))
+            if (slot.getId() == slotId && slot.isShown())
+                for (android.widget.ImageView v : FeedbackTest.all(slot, android.widget.ImageView.class))
+                    if (v.isShown() && v.getDrawable() != null && v.getHeight() > 0) return v;
         return null;
     }
 

@@ -2,6 +2,7 @@ package com.telsario.reader.feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -52,6 +53,7 @@ public class AdsLinksTest {
         OpenInstall.setInstallData(null);
         // An opened push marks the next splash to close at once; a new test starts the app afresh.
         com.telsario.reader.xpdlc_constant.XPDLC_Constant.is_open_splash_page = false;
+        com.telsario.reader.xpdlc_constant.XPDLC_Constant.USER_IS_VIP = false;
         try {
             AppHarness.closeAll();
         } finally {
@@ -116,6 +118,29 @@ public class AdsLinksTest {
         android.content.Intent opened = FeedbackTest.requested(Class.forName(target), 3000);
         assertNotNull("ad opened " + target, opened);
         assertEquals(advert.get("skip_content").getAsLong(), opened.getLongExtra(advert.get("skip_type").getAsInt() == 1 ? "book_id" : "comic_id", 0));
+    }
+
+    @Test
+    public void vipSeesNoReaderAds() throws Exception {
+        FragmentActivity main = FeedbackTest.loggedInMain();
+        // A VIP month, credited as Play would after a purchase (the billing stand-in here answers unpaid).
+        post("/pay/google-pay", "{\"token\":\"" + XPDLC_UserUtils.getToken(main) + "\",\"goods_id\":\"11\",\"productId\":\"vip_month\",\"productToken\":\"vip-test-1\"}");
+        AppHarness.tap(main, R.id.activity_main_mine);
+        assertTrue("mine shows VIP", AppHarness.pumpUntil(() -> FeedbackTest.find(main.getWindow().getDecorView(), "Not a member") == null, 8000));
+        AppHarness.tap(main, R.id.activity_main_Bookshelf);
+        View book = FeedbackTest.find(main.getWindow().getDecorView(), "Midnight at Harrow Lane");
+        while (!book.hasOnClickListeners()) book = (View) book.getParent();
+        book.performClick();
+        Activity info = AppHarness.waitFor(XPDLC_BookInfoActivity.class, 5000);
+        AppHarness.pump(1500);
+        assertNull(shownAd(info, R.id.list_ad_view_layout));
+        info.findViewById(R.id.activity_Book_info_start_read_layout).performClick();
+        Activity reader = AppHarness.waitFor(XPDLC_ReadActivity.class, 5000);
+        assertNotNull("reader", reader);
+        AppHarness.pump(4000);
+        AppHarness.screenshot(reader, "reader_vip");
+        assertNull("no reader ad for a VIP", shownAd(reader, R.id.activity_read_buttom_ad_layout));
+        assertEquals(View.GONE, reader.findViewById(R.id.activity_read_buttom_ad_layout).getVisibility());
     }
 
     /** The loaded ad image inside the shown ad slot with that id. */

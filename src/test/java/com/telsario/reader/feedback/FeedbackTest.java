@@ -134,7 +134,11 @@ public class FeedbackTest {
     }
 
     private static XPDLC_FeedBackPostActivity openFeedback() {
-        tapMineRow(loggedInMain(), "Feedback");
+        return openFeedback(loggedInMain());
+    }
+
+    private static XPDLC_FeedBackPostActivity openFeedback(FragmentActivity main) {
+        tapMineRow(main, "Feedback");
         XPDLC_FeedBackPostActivity post = (XPDLC_FeedBackPostActivity) AppHarness.waitFor(XPDLC_FeedBackPostActivity.class, 5000);
         assertNotNull("feedback screen", post);
         AppHarness.pump(1000);
@@ -143,7 +147,8 @@ public class FeedbackTest {
 
     @Test
     public void postWithPhotoShowsInMyFeedbackAndTakesReply() throws Exception {
-        XPDLC_FeedBackPostActivity post = openFeedback();
+        FragmentActivity main = loggedInMain();
+        XPDLC_FeedBackPostActivity post = openFeedback(main);
         // The help categories from /answer/list fill the dropdown; picking one lists its questions.
         AppHarness.tap(post, R.id.activity_feedback_spinner);
         android.widget.ListView categories = post.findViewById(R.id.dialog_backface_list);
@@ -168,9 +173,10 @@ public class FeedbackTest {
         AppHarness.tap(post, R.id.activity_feed_back_submit);
         assertTrue("feedback posted", AppHarness.pumpUntil(() -> XPDLC_FeedBackPostActivity.isCommentSuccess, 5000));
         AppHarness.screenshot(post, "feedback_post");
+        assertTrue("closes after posting", AppHarness.pumpUntil(post::isDestroyed, 5000));
 
-        // My feedback lists it with its photo; its row opens the thread with the support's answer.
-        AppHarness.tap(post, R.id.public_sns_topbar_right_other);
+        // My feedback (the feedback screen's top-right link) lists it with its photo; its row opens the thread.
+        AppHarness.tap(openFeedback(main), R.id.public_sns_topbar_right_other);
         XPDLC_FeedBackListActivity list = (XPDLC_FeedBackListActivity) AppHarness.waitFor(XPDLC_FeedBackListActivity.class, 3000);
         assertNotNull(list);
         RecyclerView rows = list.findViewById(R.id.public_recycleview);

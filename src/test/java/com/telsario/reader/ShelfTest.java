@@ -77,9 +77,9 @@ public class ShelfTest {
     }
 
     /** Calls the server as the app does (key/value extras); the answer's data. */
-    private JSONObject call(String path, Object... kv) throws Exception {
+    private JSONObject call(String path, String... kv) throws Exception {
         XPDLC_ReaderParams params = new XPDLC_ReaderParams(main);
-        for (int i = 0; i < kv.length; i += 2) params.putExtraParams((String) kv[i], kv[i + 1]);
+        for (int i = 0; i < kv.length; i += 2) params.putExtraParams(kv[i], kv[i + 1]);
         String[] got = new String[1];
         XPDLC_HttpUtils.getInstance().sendRequestRequestParams(main, path, params.generateParamsJson(),
                 new XPDLC_HttpUtils.ResponseListener() {
@@ -139,6 +139,7 @@ public class ShelfTest {
         for (View v : ShelfStoreSteps.views(main.getWindow().getDecorView(), View.class))
             if (v.getId() == R.id.fragment_shelf_set && v.getGlobalVisibleRect(new Rect())) v.performClick();
         PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppHarness.pump(300);
         pop.getContentView().findViewById(R.id.dialog_shelf_edit_more_his).performClick();
         Activity history = AppHarness.waitFor(XPDLC_BaseOptionActivity.class, 5000);
         assertNotNull(history);

@@ -20,6 +20,7 @@ import com.telsario.reader.R;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_FeedBackListActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_FeedBackPostActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_FeedBackReplyListActivity;
+import com.telsario.reader.xpdlc_ui.activity.XPDLC_WebViewActivity;
 import com.telsario.reader.xpdlc_ui.utils.XPDLC_MyOpenCameraAlbum;
 
 import org.junit.After;
@@ -51,27 +52,23 @@ public class FeedbackTest {
 
     @After
     public void tearDown() {
-        AppHarness.closeAll();
-        server.stop();
+        try {
+            AppHarness.closeAll();
+        } finally {
+            if (server != null) server.stop();
+        }
     }
 
-    /** From the launcher through consent to the main screen, as a device that logged in before (guest). */
+    /** From the launcher: consent, guest login, main screen. */
     static FragmentActivity loggedInMain() {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + AppHarness.PORT + "/user/device-login").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write("{\"udid\":\"feedback-test\"}".getBytes("UTF-8"));
-            com.google.gson.JsonObject data = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(c.getInputStream(), "UTF-8"))
-                    .getAsJsonObject().getAsJsonObject("data");
-            android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-            com.telsario.reader.xpdlc_utils.XPDLC_UserUtils.putToken(app, data.get("user_token").getAsString());
-            com.telsario.reader.xpdlc_utils.XPDLC_UserUtils.putUID(app, data.get("uid").getAsString());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
         FragmentActivity splash = (FragmentActivity) AppHarness.launch();
         DialogFragment consent = AppHarness.waitForDialog(splash, "XPDLC_AuthorityDialogFragment", 5000);
+        assertNotNull("consent", consent);
         AppHarness.tapInDialog(consent, R.id.dialog_authority_ok);
+        Activity login = AppHarness.waitFor(AppHarness.appClass(AppHarness.LOGIN), 10000);
+        assertNotNull("login screen", login);
+        AppHarness.pump(500);
+        AppHarness.tap(login, R.id.fragment_login_device_login);
         FragmentActivity main = (FragmentActivity) AppHarness.waitFor(AppHarness.appClass(AppHarness.MAIN), 15000);
         assertNotNull("main screen", main);
         AppHarness.pump(1500);
@@ -83,10 +80,46 @@ public class FeedbackTest {
         AppHarness.tap(main, R.id.activity_main_mine);
         AppHarness.pump(2000);
         View row = find(main.getWindow().getDecorView(), text);
-        assertNotNull("mine row " + text, row);
+        // The mine rows are a list: scroll it as a finger would until the row shows.
+        RecyclerView list = main.findViewById(R.id.fragment_mine_recyclerView);
+        for (int i = 0; row == null && i < 10 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, 400);
+            AppHarness.pump(200);
+            row = find(main.getWindow().getDecorView(), text);
+        }
+        if (row == null) AppHarness.screenshot(main, "mine_no_row");
+        assertNotNull("mine row " + text + " in " + texts(main.getWindow().getDecorView()), row);
         while (!row.isClickable() && row.getParent() instanceof View) row = (View) row.getParent();
         row.performClick();
         AppHarness.pump(300);
+    }
+
+    /** Waits until the app asks to open cls; that request (not started). */
+    static android.content.Intent requested(Class<?> cls, long ms) {
+        android.content.Intent[] found = new android.content.Intent[1];
+        AppHarness.pumpUntil(() -> {
+            android.content.Intent i;
+            while ((i = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        }, ms);
+        return found[0];
+    }
+
+    /** Message rows shown: each carries its date. */
+    private static int rows(View v) {
+        if (v instanceof TextView) return v.isShown() && ((TextView) v).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d .*") ? 1 : 0;
+        int n = 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) n += rows(((ViewGroup) v).getChildAt(i));
+        return n;
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + (v.isShown() ? "|" : "(hidden)|");
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
     }
 
     static View find(View v, String text) {
@@ -172,5 +205,62 @@ public class FeedbackTest {
         AppHarness.tap(post, R.id.activity_feed_back_submit);
         AppHarness.pump(1000);
         assertTrue(!XPDLC_FeedBackPostActivity.isCommentSuccess && !post.isFinishing());
+    }
+    @Test
+    public void legalLinkOpensPageWhoseBridgeCallReachesTheApp() throws Exception {
+        FragmentActivity splash = (FragmentActivity) AppHarness.launch();
+        AppHarness.tapInDialog(AppHarness.waitForDialog(splash, "XPDLC_AuthorityDialogFragment", 5000), R.id.dialog_authority_ok);
+        Activity login = AppHarness.waitFor(AppHarness.appClass(AppHarness.LOGIN), 10000);
+        assertNotNull("login screen", login);
+        AppHarness.tap(login, R.id.activity_login_contract);
+        Activity web = AppHarness.waitFor(XPDLC_WebViewActivity.class, 3000);
+        assertNotNull("web view", web);
+        android.webkit.WebView view = find(web.getWindow().getDecorView(), android.webkit.WebView.class);
+        String url = org.robolectric.Shadows.shadowOf(view).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/page/user.html"));
+        // The page's link calls the bridge; WebView runs no script here, so the call is made as the page names it.
+        String page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("javascript:(\\w+)\\.(\\w+)\\(\\)").matcher(page);
+        assertTrue(m.find());
+        Object bridge = org.robolectric.Shadows.shadowOf(view).getJavascriptInterface(m.group(1));
+        java.lang.reflect.Method call = bridge.getClass().getMethod(m.group(2));
+        call.setAccessible(true); // the WebView's own reflection reaches the private bridge class
+        call.invoke(bridge);
+        AppHarness.pump(300);
+        android.content.Intent home = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppHarness.MAIN, home.getComponent().getClassName());
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void messagesRowListsAndPages() {
+        System.setProperty("stubserver.pageSize", "2");
+        try {
+            tapMineRow(loggedInMain(), "Messages");
+            Activity list = AppHarness.waitFor(com.telsario.reader.xpdlc_ui.activity.XPDLC_BaseOptionActivity.class, 5000);
+            assertNotNull("message list", list);
+            View root = list.getWindow().getDecorView();
+            RecyclerView rv = find(root, RecyclerView.class);
+            assertTrue("first page", AppHarness.pumpUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0, 5000));
+            AppHarness.pump(300);
+            assertEquals(texts(root), 2, rows(root));
+            rv.scrollBy(0, 100000);
+            rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            assertTrue("next page", AppHarness.pumpUntil(() -> rows(root) > 2, 5000));
+            AppHarness.screenshot(list, "messages");
+        } finally {
+            System.clearProperty("stubserver.pageSize");
+        }
+    }
+
+    static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = find(((ViewGroup) v).getChildAt(i), cls);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 }

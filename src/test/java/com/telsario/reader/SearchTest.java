@@ -31,7 +31,7 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchTest {
-    private static final String[] BOOKS = {"The Lantern Keeper's Daughter", "Midnight at Harrow Lane", "Stars Beyond Kessar",
+    static final String[] BOOKS = {"The Lantern Keeper's Daughter", "Midnight at Harrow Lane", "Stars Beyond Kessar",
             "A Contract with the Duke", "Dragon Ash", "The Quiet Orchard", "Second Chance Summer", "Iron Tide"};
     private StubServer server;
     private Activity search;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,5 +74,43 @@ public class StoreTest {
         AppHarness.pumpUntil(() -> picksShown(list.getWindow().getDecorView()) == 4, 5000);
         AppHarness.screenshot(list, "store_more");
         assertEquals(4, picksShown(list.getWindow().getDecorView()));
+    }
+
+    /** Reaches the main screen, then opens a list screen as the app's links do. */
+    private static Activity option(Intent extras) {
+        Activity main = ShelfStoreSteps.toMain();
+        return AppHarness.start(extras.setClass(main, XPDLC_BaseOptionActivity.class));
+    }
+
+    private static boolean showsOnly(Activity a, String... names) {
+        int n = 0;
+        for (String b : SearchTest.BOOKS) n += ShelfStoreSteps.shows(a, b) ? 1 : 0;
+        for (String b : names) if (!ShelfStoreSteps.shows(a, b)) return false;
+        return n == names.length;
+    }
+
+    @Test
+    public void categoryWithTwoFiltersShowsOnlyMatchingBooks() {
+        System.setProperty("stubserver.pageSize", "20");
+        Activity list = option(new Intent().putExtra("OPTION", 7).putExtra("productType", 1));
+        assertTrue(AppHarness.pumpUntil(() -> ShelfStoreSteps.shows(list, "Completed"), 8000));
+        ShelfStoreSteps.tapText(list, "Girls");
+        AppHarness.pump(1500);
+        ShelfStoreSteps.tapText(list, "Completed");
+        assertTrue(AppHarness.pumpUntil(() -> showsOnly(list, "The Quiet Orchard"), 5000));
+        AppHarness.screenshot(list, "store_category");
+    }
+
+    @Test
+    public void tagListsItsBooks() {
+        Activity list = option(new Intent().putExtra("OPTION", 5).putExtra("tag_id", "13").putExtra("title", "Revenge"));
+        assertTrue(AppHarness.pumpUntil(() -> showsOnly(list, "Midnight at Harrow Lane", "Dragon Ash"), 8000));
+    }
+
+    @Test
+    public void vipLibraryListsItsBooks() {
+        Activity list = option(new Intent().putExtra("OPTION", 101).putExtra("productType", 1));
+        assertTrue(AppHarness.pumpUntil(() -> showsOnly(list, "Dragon Ash", "Iron Tide"), 8000));
+        AppHarness.screenshot(list, "store_vip");
     }
 }

@@ -97,14 +97,17 @@ public class StoreTest {
         ShelfStoreSteps.tapText(list, "Girls");
         AppHarness.pump(1500);
         ShelfStoreSteps.tapText(list, "Completed");
-        assertTrue(AppHarness.pumpUntil(() -> showsOnly(list, "The Quiet Orchard"), 5000));
+        AppHarness.pumpUntil(() -> showsOnly(list, "The Quiet Orchard"), 5000);
         AppHarness.screenshot(list, "store_category");
+        assertTrue(showsOnly(list, "The Quiet Orchard"));
     }
 
     @Test
     public void tagListsItsBooks() {
         Activity list = option(new Intent().putExtra("OPTION", 5).putExtra("tag_id", "13").putExtra("title", "Revenge"));
-        assertTrue(AppHarness.pumpUntil(() -> showsOnly(list, "Midnight at Harrow Lane", "Dragon Ash"), 8000));
+        AppHarness.pumpUntil(() -> showsOnly(list, "Midnight at Harrow Lane", "Dragon Ash"), 8000);
+        AppHarness.screenshot(list, "store_tag");
+        assertTrue(showsOnly(list, "Midnight at Harrow Lane", "Dragon Ash"));
     }
 
     @Test

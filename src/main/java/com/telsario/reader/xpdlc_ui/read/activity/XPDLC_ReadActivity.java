@@ -359,8 +359,8 @@ public class XPDLC_ReadActivity extends XPDLC_BaseReadActivity {
     }
   }
   private void setPurchase(boolean isScroll, int type, XPDLC_BookChapter bookChapter) {
-    // Type 1 buys the passed chapter directly. Type 2 opens the purchase dialog for the loader's
-    // current chapter and ignores bookChapter. Other types do nothing.
+    // Type 1 buys the passed chapter directly. Type 2 opens the purchase dialog for the passed
+    // chapter. Other types do nothing.
     if (type == 1) {
       XPDLC_ChapterManager.getInstance().purchaseSingleChapter(activity, "/chapter/buy", mBookId, "" + bookChapter.chapter_id, -1, new XPDLC_ChapterManager.OnPurchaseListener() {
         @Override public void purchaseSuc(long[] ids) {
@@ -384,8 +384,8 @@ public class XPDLC_ReadActivity extends XPDLC_BaseReadActivity {
       });
     } else if (type == 2) {
       XPDLC_BookPurchaseDialog dialog = new XPDLC_BookPurchaseDialog(activity, 1, false, null, true);
-      dialog.setTitle(mPageLoader.bookChapter.chapter_title);
-      dialog.initData(mBookId, "" + mPageLoader.bookChapter.chapter_id, false, null, null);
+      dialog.setTitle(bookChapter.chapter_title);
+      dialog.initData(mBookId, "" + bookChapter.chapter_id, false, null, null);
       dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
         @Override public void onDismiss(DialogInterface dialog) {
           XPDLC_StatusBarUtil.setFullScreen(activity, 1);

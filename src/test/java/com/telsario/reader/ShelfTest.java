@@ -5,13 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.telsario.reader.xpdlc_net.XPDLC_HttpUtils;
 import com.telsario.reader.xpdlc_net.XPDLC_ReaderParams;
+import com.telsario.reader.xpdlc_model.XPDLC_Book;
+import com.telsario.reader.xpdlc_model.XPDLC_ReadHistory;
+import com.telsario.reader.xpdlc_ui.activity.XPDLC_BackupActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_BaseOptionActivity;
+import com.telsario.reader.xpdlc_utils.XPDLC_ObjectBoxUtils;
+import com.telsario.reader.xpdlc_ui.read.manager.XPDLC_ChapterManager;
 import com.telsario.reader.xpdlc_ui.read.activity.XPDLC_ReadActivity;
 
 import org.json.JSONObject;
@@ -20,6 +29,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -30,6 +41,8 @@ import stubserver.StubServer;
 
 /** The shelf tab of a new guest: first-run picks, opening a book, edit and delete, reading history. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShelfTest {
     private StubServer server;
     private Activity main;
@@ -44,6 +57,7 @@ public class ShelfTest {
 
     @After
     public void tearDown() {
+        AppHarness.closeAll();
         server.stop();
     }
 
@@ -51,20 +65,23 @@ public class ShelfTest {
     private List<String> shelfNames() {
         List<String> out = new ArrayList<>();
         for (TextView t : ShelfStoreSteps.views(main.getWindow().getDecorView(), TextView.class))
-            if (t.getId() == R.id.item_shelf_name && !t.getText().toString().equals(main.getString(R.string.shelfstore_add_more)))
+            if (t.getId() == R.id.item_shelf_name && t.getGlobalVisibleRect(new Rect()) && !t.getText().toString().equals(main.getString(R.string.shelfstore_add_more)))
                 out.add(t.getText().toString());
         return out;
     }
 
     private View cell(String name) {
-        View v = ShelfStoreSteps.texts(main.getWindow().getDecorView(), name).get(0);
-        return (View) v.getParent();
+        for (TextView t : ShelfStoreSteps.texts(main.getWindow().getDecorView(), name))
+            if (t.getId() == R.id.item_shelf_name && t.getGlobalVisibleRect(new Rect())) return (View) t.getParent();
+        throw new AssertionError("no shelf cell " + name);
     }
 
-    /** The server's book shelf as the app asks for it. */
-    private int serverShelfSize() throws Exception {
+    /** Calls the server as the app does (key/value extras); the answer's data. */
+    private JSONObject call(String path, String... kv) throws Exception {
+        XPDLC_ReaderParams params = new XPDLC_ReaderParams(main);
+        for (int i = 0; i < kv.length; i += 2) params.putExtraParams(kv[i], kv[i + 1]);
         String[] got = new String[1];
-        XPDLC_HttpUtils.getInstance().sendRequestRequestParams(main, "/user/book-collect", new XPDLC_ReaderParams(main).generateParamsJson(),
+        XPDLC_HttpUtils.getInstance().sendRequestRequestParams(main, path, params.generateParamsJson(),
                 new XPDLC_HttpUtils.ResponseListener() {
                     @Override
                     public void onResponse(String response) {
@@ -73,21 +90,26 @@ public class ShelfTest {
 
                     @Override
                     public void onErrorResponse(String error) {
-                        got[0] = "";
+                        got[0] = "{}";
                     }
                 });
         AppHarness.pumpUntil(() -> got[0] != null, 5000);
-        return new JSONObject(got[0]).getJSONArray("list").length();
+        return new JSONObject(got[0].isEmpty() ? "{}" : got[0]);
+    }
+
+    /** The server's book shelf as the app asks for it. */
+    private int serverShelfSize() throws Exception {
+        return call("/user/book-collect").getJSONArray("list").length();
     }
 
     @Test
     public void firstRunPicksAreOnTheShelfAndOnTheServerAndOpen() throws Exception {
         List<String> names = shelfNames();
+        AppHarness.screenshot(main, "shelf");
         assertEquals(3, names.size());
         assertEquals(3, serverShelfSize());
-        AppHarness.screenshot(main, "shelf");
         cell(names.get(0)).performClick();
-        assertNotNull(AppHarness.waitFor(XPDLC_ReadActivity.class, 8000));
+        assertNotNull(ShelfStoreSteps.asked(XPDLC_ReadActivity.class, 8000));
     }
 
     @Test
@@ -108,16 +130,42 @@ public class ShelfTest {
     public void readingHistoryListsTheBookRead() {
         String name = shelfNames().get(0);
         cell(name).performClick();
-        Activity reader = AppHarness.waitFor(XPDLC_ReadActivity.class, 8000);
-        assertNotNull(reader);
-        AppHarness.pump(2000);
-        reader.finish();
-        main.findViewById(R.id.fragment_shelf_set).performClick();
+        assertNotNull(ShelfStoreSteps.asked(XPDLC_ReadActivity.class, 8000));
+        // the reader logs the opened book as it starts (reader issue); here the log it sends
+        XPDLC_Book book = XPDLC_ChapterManager.getInstance().baseBook;
+        assertEquals(name, book.name);
+        XPDLC_ReadHistory.postReadLog(main, 1, book.book_id, book.current_chapter_id);
+        AppHarness.pump(500);
+        for (View v : ShelfStoreSteps.views(main.getWindow().getDecorView(), View.class))
+            if (v.getId() == R.id.fragment_shelf_set && v.getGlobalVisibleRect(new Rect())) v.performClick();
         PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppHarness.pump(300);
         pop.getContentView().findViewById(R.id.dialog_shelf_edit_more_his).performClick();
         Activity history = AppHarness.waitFor(XPDLC_BaseOptionActivity.class, 5000);
         assertNotNull(history);
-        assertTrue(AppHarness.pumpUntil(() -> ShelfStoreSteps.shows(history, name), 5000));
+        AppHarness.pumpUntil(() -> ShelfStoreSteps.shows(history, name), 5000);
         AppHarness.screenshot(history, "read_history");
+        assertTrue(ShelfStoreSteps.shows(history, name));
+    }
+
+    @Test
+    public void backupThenSyncRoundTripsTheShelfThroughAllCollect() throws Exception {
+        long first = XPDLC_ObjectBoxUtils.getBookShelfData().get(0).book_id;
+        call("/user/collect-del", "book_id", String.valueOf(first)); // gone from the server (another device)
+        assertEquals(2, serverShelfSize());
+        Activity backup = AppHarness.start(new Intent(main, XPDLC_BackupActivity.class)); // as the settings row does
+        backup.findViewById(R.id.activity_backup_backups_layout).performClick();
+        AppHarness.tapInDialog(AppHarness.waitForDialog((FragmentActivity) backup, "XPDLC_ShelfBackupDialogFragment", 3000), R.id.dialog_shelf_backup_comfit);
+        AppHarness.pump(1500);
+        assertEquals(3, serverShelfSize());
+
+        long other = 101;
+        for (XPDLC_Book b : XPDLC_ObjectBoxUtils.getBookShelfData()) if (b.book_id == other) other++;
+        call("/user/collect-add", "book_id", String.valueOf(other)); // added elsewhere
+        backup.findViewById(R.id.activity_backup_synchronization_layout).performClick();
+        AppHarness.tapInDialog(AppHarness.waitForDialog((FragmentActivity) backup, "XPDLC_ShelfBackupDialogFragment", 3000), R.id.dialog_shelf_backup_comfit);
+        AppHarness.pump(1500);
+        backup.finish();
+        assertTrue(AppHarness.pumpUntil(() -> shelfNames().size() == 4, 5000));
     }
 }

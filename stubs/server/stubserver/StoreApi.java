@@ -33,11 +33,13 @@ final class StoreApi {
         s.on("/comic/baoyue-list", r -> category(r, 2, true));
         s.on("/book-tag/book-list", r -> {
             int tag = r.i("tag_id", 0);
+            // the app highlights and titles the first tag, so the one asked for leads
             JsonArray box = new JsonArray();
-            for (int t : Data.TAGS.keySet()) box.add(o("tag_id", String.valueOf(t), "title", Data.TAGS.get(t), "checked", t == tag ? 1 : 0));
+            if (Data.TAGS.containsKey(tag)) box.add(o("tag_id", String.valueOf(tag), "title", Data.TAGS.get(tag), "checked", 1));
+            for (int t : Data.TAGS.keySet()) if (t != tag) box.add(o("tag_id", String.valueOf(t), "title", Data.TAGS.get(t), "checked", 0));
             List<Data.Item> l = new ArrayList<>();
             for (Data.Item it : Data.ITEMS)
-                for (int t : it.tags) if (t == tag && it.type == r.i("content_type", it.type)) l.add(it);
+                for (int t : it.tags) if (t == tag && it.type == r.i("content_type", 1)) l.add(it);
             return o("search_box", box, "list", r.paged(Views.items(r, byHot(r, l))));
         });
         s.on("/book/book-info-list", r -> {

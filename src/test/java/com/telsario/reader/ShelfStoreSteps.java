@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -86,7 +87,8 @@ final class ShelfStoreSteps {
     static void tapText(Activity a, String text) {
         View v = texts(a.getWindow().getDecorView(), text).get(0);
         while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
-            if (v.hasOnClickListeners()) break;
+            // a filter label (radio button) handles its own tap through its group, with no click listener
+            if (v.hasOnClickListeners() || v instanceof CompoundButton) break;
             v = (View) v.getParent();
         }
         v.performClick();

@@ -14,7 +14,7 @@ import static stubserver.Req.a;
 import static stubserver.Req.o;
 
 final class PayApi {
-    static final Object[][] GIFTS = {{1, "Coffee", 50}, {2, "Rose", 100}, {3, "Crown", 500}};
+    static final Object[][] GIFTS = {{1, "Candy", 10}, {2, "Coffee", 50}, {3, "Rose", 100}, {4, "Crown", 500}};
     private static final long DAY = 86400000L;
 
     static void register(StubServer s) {

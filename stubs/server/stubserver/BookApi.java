@@ -33,6 +33,7 @@ final class BookApi {
             Data.Item it = item(r, 1);
             int i = chapter(r, it);
             State.User u = r.userOrNull();
+            autoBuy(r, u, it, i);
             JsonObject o = Views.chapter(r, it, i, u);
             String text = Views.canRead(u, it, i) ? Data.text(it, i) : Data.preview(it, i);
             o.addProperty("content", text);
@@ -44,6 +45,7 @@ final class BookApi {
             Data.Item it = item(r, 2);
             int i = chapter(r, it);
             State.User u = r.userOrNull();
+            autoBuy(r, u, it, i);
             JsonObject o = Views.chapter(r, it, i, u);
             JsonArray imgs = new JsonArray();
             if (Views.canRead(u, it, i))
@@ -162,6 +164,12 @@ final class BookApi {
         List<Integer> l = new ArrayList<>();
         for (int i = from; i <= it.nch && i < from + n; i++) if (!Views.canRead(u, it, i)) l.add(i);
         return l;
+    }
+
+    /** With auto-buy on, opening a locked chapter buys it when the balance covers it. */
+    private static void autoBuy(Req r, State.User u, Data.Item it, int i) {
+        if (u != null && u.autoSub == 1 && !Views.canRead(u, it, i) && r.st.spend(u, it.price(i), "Unlocked 1 chapter(s)", it.name + " from " + it.title(i)))
+            u.bought.add(it.chapterId(i));
     }
 
     static int discount(int n) { return n >= 10 ? 20 : n >= 5 ? 10 : 0; }

@@ -210,8 +210,8 @@ final class UserApi {
 
     static JsonObject index(Req r) {
         State.User u = r.userOrNull();
-        JsonArray assets = a(o("title", "Coins", "value", String.valueOf(u == null ? 0 : u.gold)),
-                o("title", "Bonus", "value", String.valueOf(u == null ? 0 : u.silver)));
+        JsonArray assets = a(o("title", "Coins", "value", String.valueOf(u == null ? 0 : u.gold), "skip_type", 45),
+                o("title", "Bonus", "value", String.valueOf(u == null ? 0 : u.silver), "skip_type", 46));
         JsonArray panels = a(
                 a(row(r, 16, "Top up", "recharge", u == null ? "" : u.remain() + " coins"),
                         row(r, 17, "VIP", "vip", u != null && u.vip() ? "Until " + Req.day(u.vipUntil) : "Not a member"),

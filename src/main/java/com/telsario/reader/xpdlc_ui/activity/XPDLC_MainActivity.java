@@ -16,6 +16,7 @@ import com.telsario.reader.xpdlc_eventbus.XPDLC_FinaShActivity;
 import com.telsario.reader.xpdlc_eventbus.XPDLC_ToStore;
 import com.telsario.reader.xpdlc_model.XPDLC_PublicIntent;
 import com.telsario.reader.xpdlc_model.XPDLC_SearchDialogBean;
+import com.telsario.reader.xpdlc_pay.XPDLC_GoPay;
 import com.telsario.reader.xpdlc_ui.dialog.XPDLC_NewActivityDialog;
 import com.telsario.reader.xpdlc_ui.fragment.XPDLC_MainFragment;
 import com.telsario.reader.xpdlc_ui.fragment.XPDLC_MineFragment;
@@ -98,6 +99,8 @@ public class XPDLC_MainActivity extends XPDLC_BaseActivity {
             XPDLC_SdkInitUtils.setLink(activity, linkBean);
         }
         httpUtils.sendRequestRequestParams(activity, "/user/popup", readerParams.generateParamsJson(), responseListener);
+        // Google orders stored while the server could not confirm them are sent again at each start.
+        XPDLC_GoPay.httpHisOrder(activity);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.telsario.reader.R;
+import com.telsario.reader.xpdlc_eventbus.XPDLC_RefreshMine;
 import com.telsario.reader.xpdlc_eventbus.XPDLC_ToStore;
 import com.telsario.reader.xpdlc_model.XPDLC_AppUpdate;
 import com.telsario.reader.xpdlc_model.XPDLC_UserInfoSkipInterface;
@@ -281,13 +282,13 @@ public class XPDLC_IntentClickSkipUtils {
             public void onResponse(String response) {
                 XPDLC_AppUpdate.VersionUpdateBean versionUpdateBean = XPDLC_HttpUtils.getGson().fromJson(response, XPDLC_AppUpdate.VersionUpdateBean.class);
                 XPDLC_MyToast.ToashSuccess(mContext, versionUpdateBean.getMsg());
-                ((XPDLC_TaskCenterActivity) mContext).initData();
+                EventBus.getDefault().post(new XPDLC_RefreshMine(1)); // reloads the task centre or the welfare tab
             }
 
             @Override
             public void onErrorResponse(String throwable) {
                 XPDLC_MyToast.ToashError(mContext, throwable);
-                ((XPDLC_TaskCenterActivity) mContext).initData();
+                EventBus.getDefault().post(new XPDLC_RefreshMine(1)); // reloads the task centre or the welfare tab
             }
         });
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,6 +22,7 @@ import com.telsario.reader.xpdlc_ui.activity.XPDLC_MonthCardInfoActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_RechargeActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_VipRechargeActivity;
 import com.telsario.reader.xpdlc_ui.fragment.XPDLC_WelfareFragment;
+import com.telsario.reader.xpdlc_ui.dialog.XPDLC_WaitDialogUtils;
 import com.telsario.reader.xpdlc_utils.XPDLC_ObjectBoxUtils;
 import com.telsario.reader.xpdlc_utils.XPDLC_UserUtils;
 
@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -71,6 +72,39 @@ public class PayTest {
 
     private static boolean shows(android.app.Activity a, String text) {
         return AccountSteps.findText(a.getWindow().getDecorView(), text) != null;
+    }
+
+    @Test
+    public void payScreensShowItemsAndBalanceAndATapEndsUnpaid() throws Exception {
+        FragmentActivity main = AccountSteps.toMineAsGuest();
+        int before = gold();
+        XPDLC_RechargeActivity recharge = AccountSteps.open(main, "Top up", XPDLC_RechargeActivity.class);
+        TextView balance = recharge.findViewById(R.id.fragment_recharge_gold);
+        AppHarness.pump(2000);
+        AppHarness.screenshot(recharge, "pay_recharge");
+        assertTrue(AppHarness.pumpUntil(() -> shows(recharge, "1000"), 5000));
+        assertEquals(String.valueOf(before), balance.getText().toString());
+
+        // Google Play is absent on this host: billing answers unavailable and nothing is paid.
+        RecyclerView items = recharge.findViewById(R.id.activity_recharge_gold_recyclerView);
+        AccountSteps.click(items.getChildAt(1));
+        AppHarness.tap(recharge, R.id.activity_pay_tv);
+        AppHarness.pump(1500);
+        assertEquals(app.getString(R.string.app_google_login_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(XPDLC_WaitDialogUtils.waitDialog == null || !XPDLC_WaitDialogUtils.waitDialog.isShowing());
+        assertEquals(before, gold());
+        assertEquals(String.valueOf(before), balance.getText().toString());
+        recharge.finish();
+
+        XPDLC_VipRechargeActivity vip = AccountSteps.open(main, "VIP", XPDLC_VipRechargeActivity.class);
+        AppHarness.pump(2000);
+        AppHarness.screenshot(vip, "pay_vip");
+        assertTrue(AppHarness.pumpUntil(() -> shows(vip, "1 month VIP"), 5000));
+        vip.finish();
+        XPDLC_MonthCardInfoActivity card = AccountSteps.open(main, "Month card", XPDLC_MonthCardInfoActivity.class);
+        AppHarness.pump(2000);
+        AppHarness.screenshot(card, "pay_card");
+        assertTrue(AppHarness.pumpUntil(() -> shows(card, "Month card"), 5000));
     }
 
     @Test

@@ -104,7 +104,7 @@ public class PayTest {
         XPDLC_MonthCardInfoActivity card = AccountSteps.open(main, "Month card", XPDLC_MonthCardInfoActivity.class);
         AppHarness.pump(2000);
         AppHarness.screenshot(card, "pay_card");
-        assertTrue(AppHarness.pumpUntil(() -> shows(card, "Month card"), 5000));
+        assertTrue(AppHarness.pumpUntil(() -> shows(card, "Bonus coins over 30 days"), 5000));
     }
 
     @Test

@@ -39,6 +39,8 @@ public class XPDLC_MonthCardAdapter extends BannerAdapter<XPDLC_PayBeen.ItemsBea
 
     public XPDLC_MonthCardAdapter(FragmentActivity context, List<XPDLC_PayBeen.ItemsBean> lists, XPDLC_SCOnItemClickListener<XPDLC_PayBeen.ItemsBean> scOnItemClickListener) {
         super(lists);
+        // Banner 2.2.3 copies the list; the pay screen refills its own list and only notifies.
+        if (lists != null) mDatas = lists;
         this.context = context;
         // The screen width is read once here, so every card is sized from the width at the time
         // the adapter was built.

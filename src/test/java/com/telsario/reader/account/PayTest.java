@@ -20,6 +20,7 @@ import com.telsario.reader.xpdlc_pay.XPDLC_GoogleOrder;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_BaseOptionActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_MonthCardInfoActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_RechargeActivity;
+import com.telsario.reader.xpdlc_ui.activity.XPDLC_TaskCenterActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_VipRechargeActivity;
 import com.telsario.reader.xpdlc_ui.fragment.XPDLC_WelfareFragment;
 import com.telsario.reader.xpdlc_ui.dialog.XPDLC_WaitDialogUtils;
@@ -181,6 +182,24 @@ public class PayTest {
         AccountSteps.tapText(main, "Read for 10 minutes");
         AppHarness.pump(1000);
         assertEquals(claimed, AccountSteps.data("/user/index", token()).get("silverRemain").getAsInt());
+
+        // Thirty minutes finish the second task; the task centre claims it.
+        AccountSteps.call("/welfare/up-read-time", "{\"token\":\"" + token() + "\",\"read_time\":1200}");
+        AppHarness.tap(main, R.id.activity_main_mine);
+        XPDLC_TaskCenterActivity centre = AccountSteps.open(main, "Task centre", XPDLC_TaskCenterActivity.class);
+        assertTrue(AppHarness.pumpUntil(() -> shows(centre, "Read for 30 minutes"), 5000));
+        AccountSteps.tapText(centre, "Read for 30 minutes");
+        assertTrue(AppHarness.pumpUntil(() -> {
+            try {
+                return AccountSteps.data("/user/index", token()).get("silverRemain").getAsInt() == claimed + 40;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 5000));
+        AppHarness.pump(1000);
+        AccountSteps.tapText(centre, "Read for 30 minutes");
+        AppHarness.pump(1000);
+        assertEquals(claimed + 40, AccountSteps.data("/user/index", token()).get("silverRemain").getAsInt());
     }
 
     private static XPDLC_WelfareFragment welfare(FragmentActivity main) {

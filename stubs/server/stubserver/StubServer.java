@@ -68,9 +68,6 @@ public class StubServer {
 
     public int port() { return http.getAddress().getPort(); }
 
-    /** The pay reports (/pay/pay-data-return) received so far, oldest first. */
-    public java.util.List<Map<String, String>> payReports() { return st.payReturns; }
-
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();

@@ -25,7 +25,7 @@ public class XPDLC_DragSeekBar extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private DragProgressListener listener;
-    private int maxProgress = 255;
+    private int maxProgress = 100; // the brightness scale of XPDLC_BrightnessUtil; the chapter bar sets its own
     private int progress;
     private int btnColor = 0xFFFFFFFF;
     private int progressBarColor = 0x4D999999;

@@ -1,0 +1,196 @@
+package com.telsario.reader.readpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.telsario.reader.AppHarness;
+import com.telsario.reader.R;
+import com.telsario.reader.xpdlc_ui.read.activity.XPDLC_ReadActivity;
+import com.telsario.reader.xpdlc_ui.read.page.XPDLC_PageLoader;
+import com.telsario.reader.xpdlc_ui.view.seekBar.XPDLC_DragSeekBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** Reading a free book from the app's start: turning pages and chapters, settings, auto-read, bookmarks, catalog, end of book. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ReaderTest {
+    private static final String BOOK = "The Lantern Keeper's Daughter";
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHarness.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.closeAll();
+        server.stop();
+    }
+
+    @Test
+    public void pagesTurnAcrossChaptersInScrollAndPageMode() {
+        XPDLC_ReadActivity reader = ReadSteps.openFromShelf(ReadSteps.toMain(), BOOK);
+        // Scroll mode first (the default): taps on the lower quarter scroll on into chapter 2, the upper quarter back.
+        long first = reader.readBookVerAdapter.currentBookChapter.chapter_id;
+        View list = reader.recyclerView;
+        AppHarness.screenshot(reader, "read_scroll");
+        assertTrue(AppHarness.pumpUntil(() -> {
+            tap(list, list.getWidth() / 2f, list.getHeight() - 10);
+            return reader.readBookVerAdapter.currentBookChapter.chapter_id != first;
+        }, 20000));
+        assertEquals(first + 1, reader.readBookVerAdapter.currentBookChapter.chapter_id);
+        assertTrue(AppHarness.pumpUntil(() -> {
+            tap(list, list.getWidth() / 2f, 10);
+            return reader.readBookVerAdapter.currentBookChapter.chapter_id == first;
+        }, 20000));
+
+        // Page mode: taps on the right turn on into chapter 2, taps on the left back to chapter 1's last page.
+        pageMode(reader);
+        XPDLC_PageLoader loader = reader.mPageLoader;
+        assertNotNull(loader);
+        AppHarness.screenshot(reader, "read_page");
+        long start = loader.bookChapter.chapter_id;
+        assertTrue(turnUntil(reader, true, () -> loader.bookChapter.chapter_id != start));
+        assertEquals(start + 1, loader.bookChapter.chapter_id);
+        assertEquals(0, loader.mCurPage.position);
+        AppHarness.screenshot(reader, "read_page_ch2");
+        turnUntil(reader, false, () -> loader.bookChapter.chapter_id == start);
+        assertEquals(start, loader.bookChapter.chapter_id);
+        assertEquals(loader.mCurPageList.size() - 1, loader.mCurPage.position);
+        AppHarness.screenshot(reader, "read_page_back");
+    }
+
+    @Test
+    public void nightModeAndStyleRecolourPageAndAutoReadTurnsThenStops() {
+        XPDLC_ReadActivity reader = ReadSteps.openFromShelf(ReadSteps.toMain(), BOOK);
+        pageMode(reader);
+        XPDLC_PageLoader loader = reader.mPageLoader;
+        int day = corner(reader);
+        menu(reader);
+        reader.findViewById(R.id.activity_read_change_day_night).performClick();
+        AppHarness.pump(500);
+        int night = corner(reader);
+        AppHarness.screenshot(reader, "read_night");
+        assertNotEquals(day, night);
+        reader.findViewById(R.id.activity_read_change_day_night).performClick();
+        AppHarness.pump(500);
+        assertEquals(day, corner(reader));
+
+        Dialog settings = settings(reader);
+        settings.findViewById(R.id.dialog_read_setting_green_bg).performClick();
+        AppHarness.pump(500);
+        int green = corner(reader);
+        assertNotEquals(day, green);
+        settings.findViewById(R.id.dialog_read_setting_black_bg).performClick();
+        AppHarness.pump(500);
+        assertNotEquals(green, corner(reader));
+
+        // Auto-read turns pages with no touch; the exit button of its dialog stops it.
+        int pos = loader.mCurPage.position;
+        settings.findViewById(R.id.dialog_read_setting_auto_read_layout).performClick();
+        assertTrue(AppHarness.pumpUntil(() -> {
+            draw(reader.mPvPage);
+            return loader.mCurPage.position > pos + 1;
+        }, 30000));
+        tap(reader.mPvPage, reader.mPvPage.getWidth() / 2f, reader.mPvPage.getHeight() / 2f);
+        Dialog auto = ShadowDialog.getLatestDialog();
+        assertTrue("auto-read dialog", auto != null && auto.isShowing());
+        auto.findViewById(R.id.auto_setting_exit).performClick();
+        AppHarness.pump(500);
+        int stopped = loader.mCurPage.position;
+        AppHarness.pump(8000);
+        draw(reader.mPvPage);
+        assertEquals(stopped, loader.mCurPage.position);
+    }
+
+    /** The reader on screen now (a catalog pick may have started a new one). */
+    static XPDLC_ReadActivity current(XPDLC_ReadActivity old) {
+        XPDLC_ReadActivity r = AppHarness.live(XPDLC_ReadActivity.class);
+        return r == null ? old : r;
+    }
+
+    /** Shows the reader's menu with a tap on the middle of the page. */
+    static void menu(XPDLC_ReadActivity reader) {
+        tap(reader.mPvPage, reader.mPvPage.getWidth() / 2f, reader.mPvPage.getHeight() / 2f);
+    }
+
+    /** The colour of the page's top-left corner as drawn now. */
+    static int corner(XPDLC_ReadActivity reader) {
+        return draw(reader.mPvPage).getPixel(3, 3);
+    }
+
+    /** Taps the view as a finger would: down and up at one point. */
+    static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        v.dispatchTouchEvent(down);
+        v.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        AppHarness.pump(400);
+        draw(v);
+    }
+
+    /** Draws the view, as the screen does each frame (page animations advance while drawn). */
+    static Bitmap draw(View v) {
+        View root = v.getRootView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 8; i++) {
+            root.draw(new Canvas(frame));
+            AppHarness.pump(60);
+        }
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
+    }
+
+    /** Taps the page's right (or left) edge until cond holds; false when it never does. */
+    static boolean turnUntil(XPDLC_ReadActivity reader, boolean forward, java.util.function.BooleanSupplier cond) {
+        View page = reader.mPvPage;
+        for (int i = 0; i < 60 && !cond.getAsBoolean(); i++) {
+            tap(page, forward ? page.getWidth() - 10 : 10, page.getHeight() / 2f);
+        }
+        return cond.getAsBoolean();
+    }
+
+    /** Opens the settings from the reader's menu and picks the slide animation (page mode). */
+    static void pageMode(XPDLC_ReadActivity reader) {
+        Dialog settings = settings(reader);
+        settings.findViewById(R.id.dialog_read_setting_style_slide).performClick();
+        AppHarness.pump(1500);
+        settings.dismiss();
+        AppHarness.pumpUntil(() -> reader.mPageLoader.mStatus == XPDLC_PageLoader.STATUS_FINISH, 5000);
+        AppHarness.pump(500);
+    }
+
+    static Dialog settings(XPDLC_ReadActivity reader) {
+        reader.findViewById(R.id.book_read_bottom_setting_image).performClick();
+        AppHarness.pump(500);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("settings shown " + d, d != null && d.isShowing());
+        return d;
+    }
+}

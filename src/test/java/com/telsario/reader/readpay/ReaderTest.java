@@ -83,6 +83,41 @@ public class ReaderTest {
     }
 
     @Test
+    public void chapterButtonsSeekBarAndLargerFont() {
+        XPDLC_ReadActivity reader = ReadSteps.openFromShelf(ReadSteps.toMain(), BOOK);
+        pageMode(reader);
+        XPDLC_PageLoader loader = reader.mPageLoader;
+        long first = loader.bookChapter.chapter_id;
+        menu(reader);
+        reader.findViewById(R.id.book_read_bottom_skip_next).performClick();
+        AppHarness.pump(2000);
+        assertTrue(AppHarness.pumpUntil(() -> loader.bookChapter.chapter_id == first + 1 && loader.mStatus == XPDLC_PageLoader.STATUS_FINISH, 5000));
+        reader.findViewById(R.id.book_read_bottom_skip_last).performClick();
+        assertTrue(AppHarness.pumpUntil(() -> loader.bookChapter.chapter_id == first && loader.mStatus == XPDLC_PageLoader.STATUS_FINISH, 5000));
+
+        // Dragging the chapter bar to its third mark opens chapter 3.
+        XPDLC_DragSeekBar bar = reader.findViewById(R.id.book_read_bottom_skip_seekBar);
+        float thumb = 9 * reader.getResources().getDisplayMetrics().density;
+        float x = bar.getPaddingLeft() + thumb + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight() - 2 * thumb) * 2f / bar.getMaxProgress();
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, 5, 0));
+        assertTrue(AppHarness.pumpUntil(() -> loader.bookChapter.chapter_id == first + 2 && loader.mStatus == XPDLC_PageLoader.STATUS_FINISH, 5000));
+
+        // A larger font spreads the same chapter over more pages.
+        int pages = loader.mCurPageList.size();
+        AppHarness.pump(1000);
+        menu(reader);
+        Dialog settings = settings(reader);
+        for (int i = 0; i < 6; i++) settings.findViewById(R.id.dialog_read_setting_font_add).performClick();
+        AppHarness.pump(1500);
+        AppHarness.screenshot(reader, "read_font");
+        assertEquals(first + 2, loader.bookChapter.chapter_id);
+        assertTrue(pages + " -> " + loader.mCurPageList.size(), loader.mCurPageList.size() > pages);
+    }
+
+    @Test
     public void nightModeAndStyleRecolourPageAndAutoReadTurnsThenStops() {
         XPDLC_ReadActivity reader = ReadSteps.openFromShelf(ReadSteps.toMain(), BOOK);
         pageMode(reader);
@@ -123,6 +158,30 @@ public class ReaderTest {
         AppHarness.pump(8000);
         draw(reader.mPvPage);
         assertEquals(stopped, loader.mCurPage.position);
+    }
+
+    @Test
+    public void lastPageLeadsToEndScreen() {
+        Activity main = ReadSteps.toMain();
+        // The book's page, as a store cell opens it, and its read button.
+        Activity info = AppHarness.start(new android.content.Intent(main, com.telsario.reader.xpdlc_ui.activity.XPDLC_BookInfoActivity.class).putExtra("book_id", 106L));
+        AppHarness.pump(2000);
+        info.findViewById(R.id.activity_Book_info_start_read_layout).performClick();
+        XPDLC_ReadActivity reader = (XPDLC_ReadActivity) AppHarness.waitFor(XPDLC_ReadActivity.class, 8000);
+        assertNotNull("reader", reader);
+        AppHarness.pump(1500);
+        pageMode(reader);
+        ReadSteps.pickChapter(reader, "Chapter 6");
+        XPDLC_ReadActivity last = current(reader);
+        pageMode(last);
+        XPDLC_PageLoader loader = last.mPageLoader;
+        assertTrue(AppHarness.pumpUntil(() -> loader.mStatus == XPDLC_PageLoader.STATUS_FINISH && loader.bookChapter.next_chapter == 0, 5000));
+        turnUntil(last, true, () -> loader.mCurPage.position == loader.mCurPageList.size() - 1);
+        tap(last.mPvPage, last.mPvPage.getWidth() - 10, last.mPvPage.getHeight() / 2f);
+        Activity end = AppHarness.waitFor(AppHarness.appClass("com.telsario.reader.xpdlc_ui.activity.XPDLC_BookEndRecommendActivity"), 5000);
+        assertNotNull("end of book screen", end);
+        AppHarness.pump(1500);
+        AppHarness.screenshot(end, "read_end");
     }
 
     /** The reader on screen now (a catalog pick may have started a new one). */

@@ -161,6 +161,59 @@ public class ReaderTest {
     }
 
     @Test
+    public void bookmarkCatalogAndReopenKeepThePage() {
+        Activity main = ReadSteps.toMain();
+        XPDLC_ReadActivity reader = ReadSteps.openFromShelf(main, BOOK);
+        pageMode(reader);
+        XPDLC_PageLoader loader = reader.mPageLoader;
+        long first = loader.bookChapter.chapter_id;
+        turnUntil(reader, true, () -> loader.mCurPage.position >= 3);
+        int marked = loader.mCurPage.position;
+        menu(reader);
+        reader.findViewById(R.id.toolbar_into_more).performClick();
+        androidx.fragment.app.DialogFragment more = AppHarness.waitForDialog(reader, "XPDLC_ReadHeadMoreDialog", 3000);
+        assertNotNull("more menu", more);
+        AppHarness.tapInDialog(more, R.id.dialog_read_head_bookmark);
+        AppHarness.pump(1000);
+        menu(reader);
+
+        // The catalog jumps to chapter 3.
+        ReadSteps.pickChapter(reader, "Chapter 3");
+        XPDLC_ReadActivity at3 = current(reader);
+        assertTrue(AppHarness.pumpUntil(() -> at3.mPageLoader.bookChapter.chapter_id == first + 2 && at3.mPageLoader.mStatus == XPDLC_PageLoader.STATUS_FINISH, 5000));
+
+        // The bookmark is listed and reopens the marked page.
+        at3.findViewById(R.id.book_read_bottom_directory_image).performClick();
+        Activity catalog = AppHarness.waitFor(com.telsario.reader.xpdlc_ui.activity.XPDLC_BookCatalogMarkActivity.class, 5000);
+        catalog.findViewById(R.id.activity_book_catalog_mark_mark).performClick();
+        AppHarness.pump(1000);
+        View title = null;
+        for (int i = 0; i < 30 && title == null; i++) {
+            title = ReadSteps.shown(catalog.getWindow().getDecorView(), R.id.item_book_mark_title);
+            AppHarness.pump(100);
+        }
+        assertNotNull("bookmark listed", title);
+        AppHarness.screenshot(catalog, "read_marks");
+        View item = title;
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        XPDLC_ReadActivity back = (XPDLC_ReadActivity) AppHarness.waitFor(XPDLC_ReadActivity.class, 5000);
+        assertNotNull("reader reopened at the mark", back);
+        assertTrue(AppHarness.pumpUntil(() -> back.mPageLoader.mStatus == XPDLC_PageLoader.STATUS_FINISH && back.mPageLoader.mCurPage != null, 5000));
+        assertEquals(first, back.mPageLoader.bookChapter.chapter_id);
+        assertEquals(marked, back.mPageLoader.mCurPage.position);
+
+        // Leaving and opening the book again from the shelf returns to the same page.
+        turnUntil(back, true, () -> back.mPageLoader.mCurPage.position == marked + 1);
+        back.findViewById(R.id.activity_read_top_back_layout).performClick();
+        AppHarness.pump(1500);
+        XPDLC_ReadActivity again = ReadSteps.openFromShelf(main, BOOK);
+        assertTrue(AppHarness.pumpUntil(() -> again.mPageLoader.mStatus == XPDLC_PageLoader.STATUS_FINISH && again.mPageLoader.mCurPage != null, 5000));
+        assertEquals(first, again.mPageLoader.bookChapter.chapter_id);
+        assertEquals(marked + 1, again.mPageLoader.mCurPage.position);
+    }
+
+    @Test
     public void lastPageLeadsToEndScreen() {
         Activity main = ReadSteps.toMain();
         // The book's page, as a store cell opens it, and its read button.

@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.telsario.reader.xpdlc_utils.XPDLC_ShareUtils;
 import com.telsario.reader.xpdlc_utils.XPDLC_UserUtils;
 
 import java.io.InputStream;
@@ -88,6 +89,8 @@ public class AppStartTest {
         Activity login = AppHarness.waitFor(AppHarness.appClass(AppHarness.LOGIN), 10000);
         assertNotNull("login screen", login);
         assertFalse(XPDLC_UserUtils.isLogin(app));
+        // The splash's /service/check-setting answer is stored: the legal links point at the stand-in's pages.
+        assertTrue(XPDLC_ShareUtils.getString(app, "app_privacy", "").endsWith("/page/privacy.html"));
 
         // Guest login: the stand-in's /user/device-login hands out the token the app stores.
         AppHarness.tap(login, R.id.fragment_login_device_login);

@@ -17,6 +17,7 @@ import com.telsario.reader.AppHarness;
 import com.telsario.reader.R;
 import com.telsario.reader.xpdlc_model.XPDLC_BookIdsBean;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_BookInfoActivity;
+import com.telsario.reader.xpdlc_ui.view.screcyclerview.XPDLC_SCRecyclerView;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_CommentActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_CommentInfoActivity;
 import com.telsario.reader.xpdlc_ui.view.viewpager.XPDLC_ViewPager;
@@ -131,6 +132,29 @@ public class BookInfoTest {
         assertNotNull(Flow.waitText(list, "A lovely read so far", 5000));
     }
 
+    /** The comment list is a base-activity list: scrolling to its end loads the next page through its loadingListener. */
+    @Test
+    public void theCommentListPagesWhenScrolledToItsEnd() {
+        Activity info = openBook();
+        for (String text : new String[]{"First of three", "Second of three", "Third of three"}) {
+            postFromInfo(info, text);
+            assertNotNull(Flow.waitText(info, text, 5000));
+        }
+        System.setProperty("stubserver.pageSize", "2");
+        try {
+            Flow.tapStarting(info, info.getString(R.string.CommentListActivity_view_all));
+            Activity list = AppHarness.waitFor(XPDLC_CommentActivity.class, 5000);
+            XPDLC_SCRecyclerView rows = list.findViewById(R.id.public_recycleview);
+            assertNotNull(Flow.waitText(list, "Third of three", 5000));
+            int firstPage = rows.getAdapter().getItemCount();
+            rows.scrollBy(0, 100000);
+            rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            assertTrue("next page", AppHarness.pumpUntil(() -> rows.getAdapter().getItemCount() > firstPage, 5000));
+        } finally {
+            System.clearProperty("stubserver.pageSize");
+        }
+    }
+
     private static void postFromInfo(Activity info, String text) {
         Flow.tapText(info, info.getString(R.string.bookcomic_write_comment));
         DialogFragment box = AppHarness.waitForDialog((FragmentActivity) info, "bookInfoInputCommentDialogFragment", 3000);
@@ -186,6 +210,8 @@ public class BookInfoTest {
         Activity mine = AppHarness.start(new android.content.Intent(main, com.telsario.reader.xpdlc_ui.activity.XPDLC_BaseOptionActivity.class)
                 .putExtra("OPTION", 28).putExtra("productType", 1));
         assertNotNull("my comments", Flow.waitText(mine, "This one stays", 5000));
+        // The comics tab's list answers too before the screens close.
+        AppHarness.pump(1500);
     }
 
     @Test

@@ -113,6 +113,8 @@ public class AdsLinksTest {
     }
 
     private static void tapOpensWhatItNames(View ad, JsonObject advert) throws Exception {
+        // Web ads ignore a tap within 400 ms of the last one (on the app's clock), as a finger would be.
+        AppHarness.pump(500);
         ad.performClick();
         String target = advert.get("skip_type").getAsInt() == 1 ? XPDLC_BookInfoActivity.class.getName() : XPDLC_ComicInfoActivity.class.getName();
         android.content.Intent opened = FeedbackTest.requested(Class.forName(target), 3000);

@@ -57,8 +57,13 @@ public class ShelfTest {
 
     @After
     public void tearDown() {
-        AppHarness.closeAll();
-        server.stop();
+        // Lists still loading answer before their screens close.
+        AppHarness.pump(1000);
+        try {
+            AppHarness.closeAll();
+        } finally {
+            server.stop();
+        }
     }
 
     /** Names on the shown shelf cells, in grid order, without the "add more" cell. */

@@ -28,14 +28,6 @@ public class XPDLC_BitmapCache {
         return instance;
     }
 
-    public void addBitmapToCache(String key, Bitmap bitmap) {
-        if (key != null && bitmap != null) cache.put(key, bitmap);
-    }
-
-    public Bitmap getBitmapFromCache(String key) {
-        return key == null ? null : cache.get(key);
-    }
-
     public void removeBitmapFromCache(String key) {
         if (key != null) cache.remove(key);
     }

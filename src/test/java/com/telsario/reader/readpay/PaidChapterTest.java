@@ -69,6 +69,8 @@ public class PaidChapterTest {
         ReadSteps.ask(reader, "/welfare/sign");
         ReadSteps.ask(reader, "/user/share-reward");
         assertEquals(20, ReadSteps.balance(reader, 101, 10105));
+        // The panel ignores a tap within 400 ms of its last one (on the wall clock).
+        AppHarness.pump(500);
 
         ReadSteps.shown(reader.getWindow().getDecorView(), R.id.activity_read_purchase_one).performClick();
         AppHarness.pumpUntil(() -> XPDLC_ChapterManager.getInstance().getChapter(10105).is_preview == 0, 5000);

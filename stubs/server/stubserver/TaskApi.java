@@ -84,7 +84,8 @@ final class TaskApi {
     private static String key(Object[] t) { return t[0] + ((Boolean) t[4] ? ":" + Req.today() : ""); }
 
     private static boolean done(Req r, State.User u, int id) {
-        int read = u.readTime.getOrDefault(Req.today(), 0);
+        // Seconds read, as task seconds; tests shorten a reading minute with stubserver.minuteMs.
+        long read = u.readTime.getOrDefault(Req.today(), 0) * 60000L / Integer.getInteger("stubserver.minuteMs", 60000);
         switch (id) {
             case 1: return read >= 600;
             case 2: return read >= 1800;

@@ -108,7 +108,7 @@ final class TaskApi {
         o.addProperty("task_label", (String) t[1]);
         o.addProperty("task_award", "+" + t[3]);
         o.addProperty("task_desc", (String) t[2]);
-        o.addProperty("task_state", claimed ? 1 : 0);
+        o.addProperty("task_state", claimed ? 1 : done ? 2 : 0);
         o.addProperty("task_status", claimed ? 2 : done ? 1 : 0);
         o.addProperty("task_button", claimed ? "Claimed" : done ? "Claim" : "Go");
         return o;

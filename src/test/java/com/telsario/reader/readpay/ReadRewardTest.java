@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,11 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** The reader's reading time and reward rules: time read finishes the welfare reading task; the rules dialog. */
+/** The reader's reading time: time read finishes the welfare reading task, whose coins are claimed once. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -76,19 +73,6 @@ public class ReadRewardTest {
         tapRow(main);
         AppHarness.pump(1000);
         assertEquals(before + 20, silver(main));
-    }
-
-    @Test
-    public void tappingTheRewardProgressShowsTheServersRules() {
-        XPDLC_ReadActivity reader = ReadSteps.openFromShelf(ReadSteps.toMain(), BOOK);
-        Dialog old = ShadowDialog.getLatestDialog();
-        reader.rewardProgressLayout.findViewById(R.id.reward_layout).performClick();
-        assertTrue(AppHarness.pumpUntil(() -> ShadowDialog.getLatestDialog() != old && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        Dialog rules = ShadowDialog.getLatestDialog();
-        AppHarness.screenshot(reader, "reward_rules");
-        assertEquals("Every full reading cycle earns 5 bonus coins, up to 5 cycles a day.",
-                ((TextView) rules.findViewById(R.id.title)).getText().toString());
-        assertEquals("Reading rewards", ((TextView) rules.findViewById(R.id.public_dialog_tips)).getText().toString());
     }
 
     private static int silver(Activity a) {

@@ -2,21 +2,26 @@ package com.telsario.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.telsario.reader.xpdlc_net.XPDLC_HttpUtils;
 import com.telsario.reader.xpdlc_net.XPDLC_ReaderParams;
 import com.telsario.reader.xpdlc_model.XPDLC_Book;
+import com.telsario.reader.xpdlc_model.XPDLC_Comic;
 import com.telsario.reader.xpdlc_model.XPDLC_ReadHistory;
+import com.telsario.reader.xpdlc_ui.activity.XPDLC_ComicLookActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_BackupActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_BaseOptionActivity;
 import com.telsario.reader.xpdlc_utils.XPDLC_ObjectBoxUtils;
@@ -79,6 +84,15 @@ public class ShelfTest {
         for (TextView t : ShelfStoreSteps.texts(main.getWindow().getDecorView(), name))
             if (t.getId() == R.id.item_shelf_name && t.getGlobalVisibleRect(new Rect())) return (View) t.getParent();
         throw new AssertionError("no shelf cell " + name);
+    }
+
+    /** Taps the shelf's tab of a product type (Novels, Comics) and lets its pager settle, drawing frames as a screen does. */
+    private void shelfTab(int title) {
+        for (TextView t : ShelfStoreSteps.texts(main.getWindow().getDecorView(), main.getString(title)))
+            if (t.getId() == R.id.item_tab_layout_text && t.getGlobalVisibleRect(new Rect())) t.performClick();
+        View root = main.getWindow().getDecorView();
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; AppHarness.pump(50))
+            root.draw(new android.graphics.Picture().beginRecording(root.getWidth(), root.getHeight()));
     }
 
     /** Calls the server as the app does (key/value extras); the answer's data. */
@@ -172,5 +186,39 @@ public class ShelfTest {
         AppHarness.pump(1500);
         backup.finish();
         assertTrue(AppHarness.pumpUntil(() -> shelfNames().size() == 4, 5000));
+    }
+
+    @Test
+    public void tappingAComicOnTheComicShelfOpensItsViewer() {
+        shelfTab(R.string.noverfragment_manhua);
+        assertTrue(AppHarness.pumpUntil(() -> shelfNames().size() == 2, 5000));
+        String name = shelfNames().get(1);
+        cell(name).performClick();
+        Activity look = AppHarness.waitFor(XPDLC_ComicLookActivity.class, 8000);
+        assertNotNull(look);
+        assertEquals(name, ((XPDLC_Comic) look.getIntent().getSerializableExtra("baseComic")).name);
+        assertTrue(AppHarness.pumpUntil(() -> ((LinearLayout) look.findViewById(R.id.activity_comiclook_images)).getChildCount() > 0, 8000));
+        AppHarness.screenshot(look, "shelf_comic_look");
+    }
+
+    /** The shelf prompts when the server holds a comic this device lacks: sync merges it in; declining holds the prompt off for the day. */
+    @Test
+    public void syncPromptMergesTheServerShelfAndOnceDeclinedWaitsADay() throws Exception {
+        FragmentActivity m = (FragmentActivity) main;
+        call("/fav/add", "comic_id", "204"); // shelved on another device
+        shelfTab(R.string.noverfragment_manhua);
+        DialogFragment prompt = AppHarness.waitForDialog(m, "XPDLC_ShelfBackupDialogFragment", 5000);
+        assertNotNull(prompt);
+        AppHarness.screenshot(main, "shelf_sync_prompt");
+        AppHarness.tapInDialog(prompt, R.id.dialog_shelf_backup_comfit);
+        assertTrue(AppHarness.pumpUntil(() -> shelfNames().contains("Tea Shop Hearts"), 5000));
+        call("/fav/add", "comic_id", "203");
+        shelfTab(R.string.noverfragment_xiaoshuo);
+        shelfTab(R.string.noverfragment_manhua);
+        AppHarness.tapInDialog(AppHarness.waitForDialog(m, "XPDLC_ShelfBackupDialogFragment", 5000), R.id.dialog_shelf_backup_cancel);
+        shelfTab(R.string.noverfragment_xiaoshuo);
+        shelfTab(R.string.noverfragment_manhua);
+        assertNull(AppHarness.waitForDialog(m, "XPDLC_ShelfBackupDialogFragment", 2000));
+        assertEquals(3, shelfNames().size());
     }
 }

@@ -60,7 +60,7 @@ final class PayApi {
             if (g == null) throw new Req.ApiErr(1, "Unknown goods");
             if ((Boolean) g[7]) {
                 if (u.limitBought.contains(String.valueOf(g[0]))) throw new Req.ApiErr(1, "This offer can only be bought once");
-                u.limitLocks.add(String.valueOf(g[0]));
+                if (!u.limitLocks.add(String.valueOf(g[0]))) throw new Req.ApiErr(1, "This offer is already being bought");
             }
             return o("goods_id", String.valueOf(g[0]));
         });

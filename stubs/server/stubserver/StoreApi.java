@@ -127,7 +127,8 @@ final class StoreApi {
         return l;
     }
 
-    static long secondsToMidnight() { return 86400 - System.currentTimeMillis() / 1000 % 86400; }
+    /** Seconds left of the limited-free period: till midnight, or -Dstubserver.freeSeconds from each answer. */
+    static long secondsToMidnight() { return Long.getLong("stubserver.freeSeconds", 86400 - System.currentTimeMillis() / 1000 % 86400); }
 
     private static JsonObject free(Req r, int type) {
         JsonObject o = r.paged(Views.items(r, rec(r, type == 1 ? 3 : 4)));
@@ -156,7 +157,7 @@ final class StoreApi {
         labels.add(label(r, "New updates", 3, comic ? 22 : 21, rec(r, comic ? 22 : 21), 4, false));
         List<Data.Item> vip = rec(r, comic ? 32 : 31);
         if (!vip.isEmpty()) labels.add(label(r, "VIP library", 4, comic ? 32 : 31, vip, 4, false));
-        labels.add(label(r, "You may also like", comic ? 9 : 7, type, rec(r, type), Req.PAGE_SIZE, false));
+        labels.add(label(r, "You may also like", comic ? 9 : 7, type, rec(r, type), Integer.getInteger("stubserver.pageSize", Req.PAGE_SIZE), false));
         JsonArray words = new JsonArray();
         for (Data.Item it : byHot(r, Data.items(type)).subList(0, 4)) words.add(it.name);
         return o("banner", banner, "label", labels, "hot_word", words, "menus_tabs", a());

@@ -7,10 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_BaseOptionActivity;
+import com.telsario.reader.xpdlc_ui.activity.XPDLC_BookInfoActivity;
+import com.telsario.reader.xpdlc_ui.view.XPDLC_CountDownView;
+import com.telsario.reader.xpdlc_ui.view.banner.adapter.XPDLC_CBPageAdapter;
+import com.telsario.reader.xpdlc_ui.view.banner.view.CBLoopViewPager;
+import com.telsario.reader.xpdlc_ui.view.screcyclerview.XPDLC_SCRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +47,8 @@ public class StoreTest {
     @After
     public void tearDown() {
         System.clearProperty("stubserver.pageSize");
+        System.clearProperty("stubserver.freeSeconds");
+        AppHarness.pump(1000);
         AppHarness.closeAll();
         server.stop();
     }
@@ -74,6 +83,68 @@ public class StoreTest {
         AppHarness.pumpUntil(() -> picksShown(list.getWindow().getDecorView()) == 4, 5000);
         AppHarness.screenshot(list, "store_more");
         assertEquals(4, picksShown(list.getWindow().getDecorView()));
+    }
+
+    private static <T extends View> T shown(Activity a, Class<T> cls) {
+        java.util.List<T> l = ShelfStoreSteps.views(a.getWindow().getDecorView(), cls);
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    @Test
+    public void bannerTurnsAndOpensItsBook() {
+        Activity main = ShelfStoreSteps.toMain();
+        assertTrue(AppHarness.pumpUntil(() -> shown(main, CBLoopViewPager.class) != null, 8000));
+        CBLoopViewPager pager = shown(main, CBLoopViewPager.class);
+        // the stand-in's banner: the channel's three top picks
+        assertEquals(3, ((XPDLC_CBPageAdapter<?>) pager.getAdapter()).getRealCount());
+        int first = pager.getRealItem();
+        boolean[] still = {false};
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                still[0] = state == ViewPager.SCROLL_STATE_IDLE;
+            }
+        });
+        // Robolectric draws no frames, so the pager's scroll is stepped here as each frame's draw would
+        assertTrue(AppHarness.pumpUntil(() -> {
+            pager.computeScroll();
+            return pager.getRealItem() == (first + 1) % 3 && still[0];
+        }, 10000));
+        AppHarness.screenshot(main, "store_banner");
+        // tapping the item shown opens the book it names
+        long shown = new long[]{102, 103, 105}[pager.getRealItem()];
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) pager.getChildAt(i).performClick();
+        Intent book = ShelfStoreSteps.asked(XPDLC_BookInfoActivity.class, 3000);
+        assertNotNull(book);
+        assertEquals(shown, book.getLongExtra("book_id", 0));
+    }
+
+    @Test
+    public void limitedFreeCountsDownAndReloadsAtZero() {
+        System.setProperty("stubserver.freeSeconds", "20");
+        Activity main = ShelfStoreSteps.toMain();
+        assertTrue(AppHarness.pumpUntil(() -> shown(main, XPDLC_CountDownView.class) != null, 8000));
+        TextView count = shown(main, XPDLC_CountDownView.class);
+        String start = count.getText().toString();
+        assertTrue(AppHarness.pumpUntil(() -> count.getText().toString().compareTo(start) < 0, 5000));
+        // at zero the row hides its clock and the channel reloads, which brings the row back with a new period
+        assertTrue(AppHarness.pumpUntil(() -> !count.isShown(), 30000));
+        assertTrue(AppHarness.pumpUntil(() -> shown(main, XPDLC_CountDownView.class) != null
+                && shown(main, XPDLC_CountDownView.class).getText().toString().compareTo("00:00:15") > 0, 8000));
+    }
+
+    @Test
+    public void lastRowPagesOnAsTheListScrolls() {
+        Activity main = ShelfStoreSteps.toMain();
+        assertTrue(AppHarness.pumpUntil(() -> ShelfStoreSteps.shows(main, "Editor's picks"), 8000));
+        XPDLC_SCRecyclerView store = shown(main, XPDLC_SCRecyclerView.class);
+        // the last row's first page holds two books; the Duke comes on page 2 only
+        assertTrue(AppHarness.pumpUntil(() -> {
+            ShelfStoreSteps.scrollToEnd(store);
+            return ShelfStoreSteps.shows(main, "A Contract with the Duke");
+        }, 8000));
+        AppHarness.screenshot(main, "store_paged");
     }
 
     /** Reaches the main screen, then opens a list screen as the app's links do. */

@@ -141,6 +141,7 @@ public class XPDLC_StoreFragment extends XPDLC_BaseFragment {
     public void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
         clearOnError = true;
+        registerEventBus = true;
         if (saveInstanceState != null) {
             productType = saveInstanceState.getInt("productType");
             channel_id = saveInstanceState.getInt("channel_id");

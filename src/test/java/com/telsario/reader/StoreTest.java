@@ -122,16 +122,16 @@ public class StoreTest {
 
     @Test
     public void limitedFreeCountsDownAndReloadsAtZero() {
-        System.setProperty("stubserver.freeSeconds", "20");
+        System.setProperty("stubserver.freeSeconds", "10");
         Activity main = ShelfStoreSteps.toMain();
         assertTrue(AppHarness.pumpUntil(() -> shown(main, XPDLC_CountDownView.class) != null, 8000));
         TextView count = shown(main, XPDLC_CountDownView.class);
         String start = count.getText().toString();
         assertTrue(AppHarness.pumpUntil(() -> count.getText().toString().compareTo(start) < 0, 5000));
         // at zero the row hides its clock and the channel reloads, which brings the row back with a new period
-        assertTrue(AppHarness.pumpUntil(() -> !count.isShown(), 30000));
+        assertTrue(AppHarness.pumpUntil(() -> !count.isShown(), 20000));
         assertTrue(AppHarness.pumpUntil(() -> shown(main, XPDLC_CountDownView.class) != null
-                && shown(main, XPDLC_CountDownView.class).getText().toString().compareTo("00:00:15") > 0, 8000));
+                && shown(main, XPDLC_CountDownView.class).getText().toString().compareTo("00:00:05") > 0, 8000));
     }
 
     @Test
@@ -144,6 +144,7 @@ public class StoreTest {
             ShelfStoreSteps.scrollToEnd(store);
             return ShelfStoreSteps.shows(main, "A Contract with the Duke");
         }, 8000));
+        ShelfStoreSteps.scrollToEnd(store);
         AppHarness.screenshot(main, "store_paged");
     }
 

@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -177,10 +179,57 @@ public final class AppHarness {
         pump(300);
     }
 
+    /** Fresh install from the launcher: accepts the privacy consent and reaches the login screen. */
+    public static Activity toLogin() {
+        DialogFragment consent = waitForDialog((FragmentActivity) launch(), "XPDLC_AuthorityDialogFragment", 10000);
+        if (consent == null) throw new AssertionError("no consent dialog");
+        tapInDialog(consent, R.id.dialog_authority_ok);
+        Activity login = waitFor(appClass(LOGIN), 15000);
+        if (login == null) throw new AssertionError("no login screen");
+        pump(500);
+        return login;
+    }
+
+    /** Fresh install to the main screen, logged in as a device guest. */
+    public static FragmentActivity toMainAsGuest() {
+        tap(toLogin(), R.id.fragment_login_device_login);
+        Activity main = waitFor(appClass(MAIN), 20000);
+        if (main == null) throw new AssertionError("no main screen");
+        pump(1500);
+        return (FragmentActivity) main;
+    }
+
     /** The next activity the app asked to start, started; null when it asked for none. */
     public static Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : start(intent);
+    }
+
+    /** Waits until the app asks to start an activity of the class; the intent, not started (null: none asked). */
+    public static Intent asked(Class<?> cls, long ms) {
+        Intent[] found = new Intent[1];
+        pumpUntil(() -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) found[0] = intent;
+            }
+            return found[0] != null;
+        }, ms);
+        return found[0];
+    }
+
+    /** Shown text views under root whose text equals text. */
+    public static List<TextView> texts(View root, String text) {
+        List<TextView> out = new ArrayList<>();
+        collect(root, text, out);
+        return out;
+    }
+
+    private static void collect(View v, String text, List<TextView> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add((TextView) v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), text, out);
     }
 
     /** Waits until the app asks to start an activity of the given class and starts it. */

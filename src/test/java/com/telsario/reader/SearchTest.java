@@ -40,7 +40,7 @@ public class SearchTest {
     public void setUp() {
         System.setProperty("stubserver.pageSize", "2");
         server = AppHarness.startServer();
-        Activity main = ShelfStoreSteps.toMain();
+        Activity main = AppHarness.toMainAsGuest();
         main.findViewById(R.id.public_main_top_select_search).performClick();
         search = AppHarness.waitFor(XPDLC_SearchActivity.class, 5000);
         assertNotNull(search);
@@ -65,7 +65,7 @@ public class SearchTest {
         View list = search.findViewById(R.id.fragment_search_list_recyclerview);
         if (list == null || !list.isShown()) return 0;
         int n = 0;
-        for (String b : BOOKS) n += ShelfStoreSteps.texts(list, b).size();
+        for (String b : BOOKS) n += AppHarness.texts(list, b).size();
         return n;
     }
 
@@ -78,7 +78,7 @@ public class SearchTest {
         // hot words from /book/search-index
         View grid = search.findViewById(R.id.fragment_search_hot_word_grid);
         assertTrue(grid.isShown());
-        assertFalse(ShelfStoreSteps.texts(grid, "Dragon Ash").isEmpty());
+        assertFalse(AppHarness.texts(grid, "Dragon Ash").isEmpty());
         AppHarness.screenshot(search, "search_default");
 
         // an empty box does not search
@@ -110,7 +110,7 @@ public class SearchTest {
         searchFor("dragon");
         assertEquals(1, resultsShown());
         ShelfStoreSteps.tapText(search, "Dragon Ash");
-        Intent info = ShelfStoreSteps.asked(XPDLC_BookInfoActivity.class, 5000);
+        Intent info = AppHarness.asked(XPDLC_BookInfoActivity.class, 5000);
         assertNotNull(info);
         assertEquals(105L, info.getLongExtra("book_id", 0));
     }

@@ -55,7 +55,7 @@ public class ShelfTest {
     @Before
     public void setUp() {
         server = AppHarness.startServer();
-        main = ShelfStoreSteps.toMain();
+        main = AppHarness.toMainAsGuest();
         main.findViewById(R.id.activity_main_Bookshelf).performClick();
         AppHarness.pumpUntil(() -> shelfNames().size() >= 3, 8000);
     }
@@ -81,14 +81,14 @@ public class ShelfTest {
     }
 
     private View cell(String name) {
-        for (TextView t : ShelfStoreSteps.texts(main.getWindow().getDecorView(), name))
+        for (TextView t : AppHarness.texts(main.getWindow().getDecorView(), name))
             if (t.getId() == R.id.item_shelf_name && t.getGlobalVisibleRect(new Rect())) return (View) t.getParent();
         throw new AssertionError("no shelf cell " + name);
     }
 
     /** Taps the shelf's tab of a product type (Novels, Comics) and lets its pager settle, drawing frames as a screen does. */
     private void shelfTab(int title) {
-        for (TextView t : ShelfStoreSteps.texts(main.getWindow().getDecorView(), main.getString(title)))
+        for (TextView t : AppHarness.texts(main.getWindow().getDecorView(), main.getString(title)))
             if (t.getId() == R.id.item_tab_layout_text && t.getGlobalVisibleRect(new Rect())) t.performClick();
         View root = main.getWindow().getDecorView();
         for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; AppHarness.pump(50))
@@ -128,7 +128,7 @@ public class ShelfTest {
         assertEquals(3, names.size());
         assertEquals(3, serverShelfSize());
         cell(names.get(0)).performClick();
-        assertNotNull(ShelfStoreSteps.asked(XPDLC_ReadActivity.class, 8000));
+        assertNotNull(AppHarness.asked(XPDLC_ReadActivity.class, 8000));
     }
 
     @Test
@@ -149,7 +149,7 @@ public class ShelfTest {
     public void readingHistoryListsTheBookRead() {
         String name = shelfNames().get(0);
         cell(name).performClick();
-        assertNotNull(ShelfStoreSteps.asked(XPDLC_ReadActivity.class, 8000));
+        assertNotNull(AppHarness.asked(XPDLC_ReadActivity.class, 8000));
         // the reader logs the opened book as it starts (reader issue); here the log it sends
         XPDLC_Book book = XPDLC_ChapterManager.getInstance().baseBook;
         assertEquals(name, book.name);

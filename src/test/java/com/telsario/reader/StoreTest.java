@@ -55,13 +55,13 @@ public class StoreTest {
 
     private static int picksShown(View root) {
         int n = 0;
-        for (String p : PICKS) n += ShelfStoreSteps.texts(root, p).isEmpty() ? 0 : 1;
+        for (String p : PICKS) n += AppHarness.texts(root, p).isEmpty() ? 0 : 1;
         return n;
     }
 
     @Test
     public void channelRowsAndMoreOpensPagedList() {
-        Activity main = ShelfStoreSteps.toMain();
+        Activity main = AppHarness.toMainAsGuest();
         assertTrue(AppHarness.pumpUntil(() -> ShelfStoreSteps.shows(main, "Editor's picks"), 8000));
         assertTrue(ShelfStoreSteps.shows(main, "Free for a limited time"));
         AppHarness.screenshot(main, "store");
@@ -92,7 +92,7 @@ public class StoreTest {
 
     @Test
     public void bannerTurnsAndOpensItsBook() {
-        Activity main = ShelfStoreSteps.toMain();
+        Activity main = AppHarness.toMainAsGuest();
         assertTrue(AppHarness.pumpUntil(() -> shown(main, CBLoopViewPager.class) != null, 8000));
         CBLoopViewPager pager = shown(main, CBLoopViewPager.class);
         // the stand-in's banner: the channel's three top picks
@@ -115,7 +115,7 @@ public class StoreTest {
         long shown = new long[]{102, 103, 105}[pager.getRealItem()];
         for (int i = 0; i < pager.getChildCount(); i++)
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) pager.getChildAt(i).performClick();
-        Intent book = ShelfStoreSteps.asked(XPDLC_BookInfoActivity.class, 3000);
+        Intent book = AppHarness.asked(XPDLC_BookInfoActivity.class, 3000);
         assertNotNull(book);
         assertEquals(shown, book.getLongExtra("book_id", 0));
     }
@@ -123,7 +123,7 @@ public class StoreTest {
     @Test
     public void limitedFreeCountsDownAndReloadsAtZero() {
         System.setProperty("stubserver.freeSeconds", "10");
-        Activity main = ShelfStoreSteps.toMain();
+        Activity main = AppHarness.toMainAsGuest();
         assertTrue(AppHarness.pumpUntil(() -> shown(main, XPDLC_CountDownView.class) != null, 8000));
         TextView count = shown(main, XPDLC_CountDownView.class);
         String start = count.getText().toString();
@@ -136,7 +136,7 @@ public class StoreTest {
 
     @Test
     public void lastRowPagesOnAsTheListScrolls() {
-        Activity main = ShelfStoreSteps.toMain();
+        Activity main = AppHarness.toMainAsGuest();
         assertTrue(AppHarness.pumpUntil(() -> ShelfStoreSteps.shows(main, "Editor's picks"), 8000));
         XPDLC_SCRecyclerView store = shown(main, XPDLC_SCRecyclerView.class);
         // the last row's first page holds two books; the Duke comes on page 2 only
@@ -150,7 +150,7 @@ public class StoreTest {
 
     /** Reaches the main screen, then opens a list screen as the app's links do. */
     private static Activity option(Intent extras) {
-        Activity main = ShelfStoreSteps.toMain();
+        Activity main = AppHarness.toMainAsGuest();
         return AppHarness.start(extras.setClass(main, XPDLC_BaseOptionActivity.class));
     }
 

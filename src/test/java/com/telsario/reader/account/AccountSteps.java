@@ -50,20 +50,9 @@ final class AccountSteps {
     private AccountSteps() {
     }
 
-    /** Fresh install: consent, then the login screen. */
-    static Activity toLogin() {
-        FragmentActivity splash = (FragmentActivity) AppHarness.launch();
-        DialogFragment consent = AppHarness.waitForDialog(splash, "XPDLC_AuthorityDialogFragment", 5000);
-        AppHarness.tapInDialog(consent, R.id.dialog_authority_ok);
-        return AppHarness.waitFor(AppHarness.appClass(AppHarness.LOGIN), 10000);
-    }
-
     /** Fresh install to the main screen as a guest. */
     static FragmentActivity toMainAsGuest() {
-        Activity login = toLogin();
-        AppHarness.tap(login, R.id.fragment_login_device_login);
-        FragmentActivity main = (FragmentActivity) AppHarness.waitFor(AppHarness.appClass(AppHarness.MAIN), 15000);
-        AppHarness.pump(1000);
+        FragmentActivity main = AppHarness.toMainAsGuest();
         DialogFragment popup = AppHarness.waitForDialog(main, "XPDLC_NewActivityDialog", 1500);
         if (popup != null) AppHarness.tapInDialog(popup, R.id.dialog_iv_close_new_activity);
         return main;

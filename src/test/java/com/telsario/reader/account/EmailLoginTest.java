@@ -55,7 +55,7 @@ public class EmailLoginTest {
     @Test
     public void emailCodeLogsInAndMineShowsTheAccount() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Activity login = AccountSteps.toLogin();
+        Activity login = AppHarness.toLogin();
         AppHarness.tap(login, R.id.fragment_login_third_login);
         Activity bind = AppHarness.waitFor(XPDLC_BindPhoneActivity.class, 3000);
         assertNotNull("email screen", bind);

@@ -48,7 +48,7 @@ public class ThirdPartyLoginTest {
 
     @Test
     public void googleAndFacebookEndNotAvailable() {
-        Activity login = AccountSteps.toLogin();
+        Activity login = AppHarness.toLogin();
         AppHarness.tap(login, R.id.fragment_login_google_login);
         assertEquals(app.getString(R.string.LoginActivity_error), ShadowToast.getTextOfLatestToast());
         assertFalse(XPDLC_UserUtils.isLogin(app));

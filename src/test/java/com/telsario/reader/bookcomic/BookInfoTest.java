@@ -57,7 +57,7 @@ public class BookInfoTest {
     @Before
     public void setUp() {
         server = AppHarness.startServer();
-        main = Flow.startMain();
+        main = AppHarness.toMainAsGuest();
     }
 
     @After

@@ -51,7 +51,7 @@ public class ComicTest {
     @Before
     public void setUp() {
         server = AppHarness.startServer();
-        main = Flow.startMain();
+        main = AppHarness.toMainAsGuest();
     }
 
     @After

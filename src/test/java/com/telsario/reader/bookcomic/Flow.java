@@ -5,30 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.telsario.reader.AppHarness;
-import com.telsario.reader.R;
 
 /** Gets a new user from the launcher to the main screen and finds views by their text, as a user sees them. */
 final class Flow {
     private Flow() {
-    }
-
-    static FragmentActivity startMain() {
-        FragmentActivity splash = (FragmentActivity) AppHarness.launch();
-        DialogFragment consent = AppHarness.waitForDialog(splash, "XPDLC_AuthorityDialogFragment", 5000);
-        if (consent == null) throw new AssertionError("no consent dialog");
-        AppHarness.tapInDialog(consent, R.id.dialog_authority_ok);
-        Activity login = AppHarness.waitFor(AppHarness.appClass(AppHarness.LOGIN), 10000);
-        if (login == null) throw new AssertionError("no login screen");
-        AppHarness.pump(500);
-        AppHarness.tap(login, R.id.fragment_login_device_login);
-        Activity main = AppHarness.waitFor(AppHarness.appClass(AppHarness.MAIN), 15000);
-        if (main == null) throw new AssertionError("no main screen");
-        AppHarness.pump(2000);
-        return (FragmentActivity) main;
     }
 
     /** Closes every activity; when one throws on its way out, still closes the rest (so the next test starts clean), then reports it. */

@@ -75,14 +75,14 @@ public class AdsLinksTest {
         String code = post("/novel/share-novel", "{\"token\":\"" + token + "\",\"book_id\":\"102\"}").get("my_code").getAsString();
         OpenInstall.setInstallData("{\"invite_code\":\"" + code + "\"}");
 
-        FeedbackTest.loggedInMain();
-        android.content.Intent info = FeedbackTest.requested(XPDLC_BookInfoActivity.class, 8000);
+        AppHarness.toMainAsGuest();
+        android.content.Intent info = AppHarness.asked(XPDLC_BookInfoActivity.class, 8000);
         assertNotNull("book info opened by the link", info);
         assertEquals(102L, info.getLongExtra("book_id", 0));
     }
     @Test
     public void mineTabShowsServerAdAndTapOpensWhatItNames() throws Exception {
-        FragmentActivity main = FeedbackTest.loggedInMain();
+        FragmentActivity main = AppHarness.toMainAsGuest();
         AppHarness.tap(main, R.id.activity_main_mine);
         android.widget.ImageView[] ad = new android.widget.ImageView[1];
         assertTrue("ad shows", AppHarness.pumpUntil(() -> (ad[0] = shownAd(main, R.id.list_ad_view_layout)) != null, 8000));
@@ -117,14 +117,14 @@ public class AdsLinksTest {
         AppHarness.pump(500);
         ad.performClick();
         String target = advert.get("skip_type").getAsInt() == 1 ? XPDLC_BookInfoActivity.class.getName() : XPDLC_ComicInfoActivity.class.getName();
-        android.content.Intent opened = FeedbackTest.requested(Class.forName(target), 3000);
+        android.content.Intent opened = AppHarness.asked(Class.forName(target), 3000);
         assertNotNull("ad opened " + target, opened);
         assertEquals(advert.get("skip_content").getAsLong(), opened.getLongExtra(advert.get("skip_type").getAsInt() == 1 ? "book_id" : "comic_id", 0));
     }
 
     @Test
     public void vipSeesNoReaderAds() throws Exception {
-        FragmentActivity main = FeedbackTest.loggedInMain();
+        FragmentActivity main = AppHarness.toMainAsGuest();
         // A VIP month, credited as Play would after a purchase (the billing stand-in here answers unpaid).
         post("/pay/google-pay", "{\"token\":\"" + XPDLC_UserUtils.getToken(main) + "\",\"goods_id\":\"11\",\"productId\":\"vip_month\",\"productToken\":\"vip-test-1\"}");
         AppHarness.tap(main, R.id.activity_main_mine);
@@ -156,14 +156,14 @@ public class AdsLinksTest {
 
     @Test
     public void openedPushNotificationLandsOnItsScreen() {
-        FeedbackTest.loggedInMain();
+        AppHarness.toMainAsGuest();
         java.util.HashMap<String, String> extras = new java.util.HashMap<>();
         extras.put("skip_type", "1");
         extras.put("skip_content", "102");
         extras.put("content_type", "1");
         MobPush.notifyMessageOpened(org.robolectric.RuntimeEnvironment.getApplication(),
                 new MobPushNotifyMessage("New chapter", "Midnight at Harrow Lane has a new chapter", extras));
-        android.content.Intent opened = FeedbackTest.requested(XPDLC_BookInfoActivity.class, 3000);
+        android.content.Intent opened = AppHarness.asked(XPDLC_BookInfoActivity.class, 3000);
         assertNotNull("push opened book info", opened);
         assertEquals(102L, opened.getLongExtra("book_id", 0));
     }

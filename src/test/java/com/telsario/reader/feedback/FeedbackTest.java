@@ -11,7 +11,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,22 +58,6 @@ public class FeedbackTest {
         }
     }
 
-    /** From the launcher: consent, guest login, main screen. */
-    static FragmentActivity loggedInMain() {
-        FragmentActivity splash = (FragmentActivity) AppHarness.launch();
-        DialogFragment consent = AppHarness.waitForDialog(splash, "XPDLC_AuthorityDialogFragment", 5000);
-        assertNotNull("consent", consent);
-        AppHarness.tapInDialog(consent, R.id.dialog_authority_ok);
-        Activity login = AppHarness.waitFor(AppHarness.appClass(AppHarness.LOGIN), 10000);
-        assertNotNull("login screen", login);
-        AppHarness.pump(500);
-        AppHarness.tap(login, R.id.fragment_login_device_login);
-        FragmentActivity main = (FragmentActivity) AppHarness.waitFor(AppHarness.appClass(AppHarness.MAIN), 15000);
-        assertNotNull("main screen", main);
-        AppHarness.pump(1500);
-        return main;
-    }
-
     /** Taps the row of the mine tab whose title reads text. */
     static void tapMineRow(FragmentActivity main, String text) {
         AppHarness.tap(main, R.id.activity_main_mine);
@@ -92,19 +75,6 @@ public class FeedbackTest {
         while (!row.isClickable() && row.getParent() instanceof View) row = (View) row.getParent();
         row.performClick();
         AppHarness.pump(300);
-    }
-
-    /** Waits until the app asks to open cls; that request (not started). */
-    static android.content.Intent requested(Class<?> cls, long ms) {
-        android.content.Intent[] found = new android.content.Intent[1];
-        AppHarness.pumpUntil(() -> {
-            android.content.Intent i;
-            while ((i = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        }, ms);
-        return found[0];
     }
 
     /** Message rows shown: each carries its date. */
@@ -134,7 +104,7 @@ public class FeedbackTest {
     }
 
     private static XPDLC_FeedBackPostActivity openFeedback() {
-        return openFeedback(loggedInMain());
+        return openFeedback(AppHarness.toMainAsGuest());
     }
 
     private static XPDLC_FeedBackPostActivity openFeedback(FragmentActivity main) {
@@ -147,7 +117,7 @@ public class FeedbackTest {
 
     @Test
     public void postWithPhotoShowsInMyFeedbackAndTakesReply() throws Exception {
-        FragmentActivity main = loggedInMain();
+        FragmentActivity main = AppHarness.toMainAsGuest();
         XPDLC_FeedBackPostActivity post = openFeedback(main);
         // The help categories from /answer/list fill the dropdown; picking one lists its questions.
         AppHarness.tap(post, R.id.activity_feedback_spinner);
@@ -242,7 +212,7 @@ public class FeedbackTest {
     public void messagesRowListsAndPages() {
         System.setProperty("stubserver.pageSize", "2");
         try {
-            tapMineRow(loggedInMain(), "Messages");
+            tapMineRow(AppHarness.toMainAsGuest(), "Messages");
             Activity list = AppHarness.waitFor(com.telsario.reader.xpdlc_ui.activity.XPDLC_BaseOptionActivity.class, 5000);
             assertNotNull("message list", list);
             View root = list.getWindow().getDecorView();

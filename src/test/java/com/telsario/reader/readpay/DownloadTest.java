@@ -75,7 +75,7 @@ public class DownloadTest {
         down.getDialog().findViewById(R.id.dialog_book_down_manger).performClick();
         Activity records = AppHarness.waitFor(XPDLC_BaseOptionActivity.class, 5000);
         assertNotNull("download records", records);
-        assertTrue(AppHarness.pumpUntil(() -> !ReadSteps.texts(records.getWindow().getDecorView(), BOOK).isEmpty(), 5000));
+        assertTrue(AppHarness.pumpUntil(() -> !AppHarness.texts(records.getWindow().getDecorView(), BOOK).isEmpty(), 5000));
         AppHarness.screenshot(records, "down_records");
         records.finish();
 

@@ -64,7 +64,7 @@ public class ReadRewardTest {
 
         int before = silver(main);
         AppHarness.tap(main, R.id.activity_main_welfare);
-        assertTrue(AppHarness.pumpUntil(() -> !ReadSteps.texts(main.getWindow().getDecorView(), TASK).isEmpty(), 5000));
+        assertTrue(AppHarness.pumpUntil(() -> !AppHarness.texts(main.getWindow().getDecorView(), TASK).isEmpty(), 5000));
         tapRow(main);
         // The stand-in awards 20 coins for this task.
         assertTrue(AppHarness.pumpUntil(() -> silver(main) == before + 20, 5000));
@@ -81,7 +81,7 @@ public class ReadRewardTest {
 
     /** Taps the reading task's row on the welfare tab. */
     private static void tapRow(Activity main) {
-        View v = ReadSteps.texts(main.getWindow().getDecorView(), TASK).get(0);
+        View v = AppHarness.texts(main.getWindow().getDecorView(), TASK).get(0);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         AppHarness.pump(300);

@@ -5,13 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.telsario.reader.AppHarness;
 import com.telsario.reader.R;
-import com.telsario.reader.xpdlc_ui.activity.XPDLC_LoginActivity;
-import com.telsario.reader.xpdlc_ui.activity.XPDLC_MainActivity;
 import com.telsario.reader.xpdlc_ui.read.activity.XPDLC_ReadActivity;
 
 import android.content.Context;
@@ -22,23 +17,14 @@ import com.telsario.reader.xpdlc_ui.activity.XPDLC_BookCatalogMarkActivity;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Steps the reader and paid-chapter tests share: the app's start as a new guest, the shelf, the reader. */
 final class ReadSteps {
     private ReadSteps() {
     }
 
-    /** From the launcher: accept the privacy dialog, log in as a device guest, reach the main screen's shelf. */
+    /** From the launcher as a new guest to the main screen's shelf. */
     static Activity toMain() {
-        FragmentActivity splash = (FragmentActivity) AppHarness.launch();
-        DialogFragment consent = AppHarness.waitForDialog(splash, "XPDLC_AuthorityDialogFragment", 10000);
-        if (consent != null) AppHarness.tapInDialog(consent, R.id.dialog_authority_ok);
-        Activity login = AppHarness.waitFor(XPDLC_LoginActivity.class, 15000);
-        if (login != null) login.findViewById(R.id.fragment_login_device_login).performClick();
-        Activity main = AppHarness.waitFor(XPDLC_MainActivity.class, 20000);
-        if (main == null) throw new AssertionError("main screen not reached");
+        Activity main = AppHarness.toMainAsGuest();
         main.findViewById(R.id.activity_main_Bookshelf).performClick();
         AppHarness.pump(1500);
         return main;
@@ -125,19 +111,5 @@ final class ReadSteps {
     /** The user's coin balance as the server counts it. */
     static int balance(Context context, long bookId, long chapterId) {
         return ask(context, "/chapter/buy-index", "book_id", String.valueOf(bookId), "chapter_id", String.valueOf(chapterId)).optJSONObject("base_info").optInt("remain");
-    }
-
-    /** Shown text views under root whose text equals text. */
-    static List<TextView> texts(View root, String text) {
-        List<TextView> out = new ArrayList<>();
-        collect(root, text, out);
-        return out;
-    }
-
-    private static void collect(View v, String text, List<TextView> out) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add((TextView) v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), text, out);
     }
 }

@@ -55,15 +55,15 @@ public class TipTest {
         reader.findViewById(R.id.toolbar_into_reward).performClick();
         DialogFragment tip = AppHarness.waitForDialog(reader, "XPDLC_RewardFragment", 5000);
         assertNotNull("tip dialog", tip);
-        assertTrue(AppHarness.pumpUntil(() -> !ReadSteps.texts(tip.getDialog().getWindow().getDecorView(), "Balance: 20 coins").isEmpty(), 5000));
+        assertTrue(AppHarness.pumpUntil(() -> !AppHarness.texts(tip.getDialog().getWindow().getDecorView(), "Balance: 20 coins").isEmpty(), 5000));
         AppHarness.screenshot(reader, "tip_dialog");
         // The first gift (10 coins) is chosen.
         tip.getDialog().findViewById(R.id.dialog_month_ticket_btn).performClick();
-        assertTrue(AppHarness.pumpUntil(() -> !ReadSteps.texts(tip.getDialog().getWindow().getDecorView(), "Balance: 10 coins").isEmpty(), 5000));
+        assertTrue(AppHarness.pumpUntil(() -> !AppHarness.texts(tip.getDialog().getWindow().getDecorView(), "Balance: 10 coins").isEmpty(), 5000));
         assertEquals(10, ReadSteps.balance(reader, 101, 10101));
 
         Activity history = AppHarness.start(new Intent(reader, XPDLC_BaseOptionActivity.class).putExtra("OPTION", 25));
-        assertTrue(AppHarness.pumpUntil(() -> !ReadSteps.texts(history.getWindow().getDecorView(), "Tip: Candy").isEmpty(), 5000));
+        assertTrue(AppHarness.pumpUntil(() -> !AppHarness.texts(history.getWindow().getDecorView(), "Tip: Candy").isEmpty(), 5000));
         AppHarness.screenshot(history, "tip_history");
     }
 }

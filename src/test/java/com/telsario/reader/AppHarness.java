@@ -117,8 +117,9 @@ public final class AppHarness {
         }
     }
 
-    /** Closes every live activity, newest first, as leaving the app with Back does. */
+    /** Lets answers still on their way land, then closes every live activity, newest first, as leaving the app with Back does. */
     public static void closeAll() {
+        pump(1000);
         for (int i = LIVE.size() - 1; i >= 0; i--) {
             LIVE.get(i).get().finish();
         }

@@ -62,8 +62,6 @@ public class ShelfTest {
 
     @After
     public void tearDown() {
-        // Lists still loading answer before their screens close.
-        AppHarness.pump(1000);
         try {
             AppHarness.closeAll();
         } finally {

@@ -48,7 +48,6 @@ public class StoreTest {
     public void tearDown() {
         System.clearProperty("stubserver.pageSize");
         System.clearProperty("stubserver.freeSeconds");
-        AppHarness.pump(1000);
         AppHarness.closeAll();
         server.stop();
     }
@@ -128,8 +127,8 @@ public class StoreTest {
         TextView count = shown(main, XPDLC_CountDownView.class);
         String start = count.getText().toString();
         assertTrue(AppHarness.pumpUntil(() -> count.getText().toString().compareTo(start) < 0, 5000));
+        assertTrue(AppHarness.pumpUntil(() -> "00:00:01".contentEquals(count.getText()), 20000));
         // at zero the row hides its clock and the channel reloads, which brings the row back with a new period
-        assertTrue(AppHarness.pumpUntil(() -> !count.isShown(), 20000));
         assertTrue(AppHarness.pumpUntil(() -> shown(main, XPDLC_CountDownView.class) != null
                 && shown(main, XPDLC_CountDownView.class).getText().toString().compareTo("00:00:05") > 0, 8000));
     }

@@ -53,7 +53,6 @@ public class PlayBillingTest {
     @After
     public void tearDown() {
         try {
-            AppHarness.pump(1000);
             AppHarness.closeAll();
         } catch (RuntimeException e) {
             System.out.println("closeAll: " + e);

@@ -40,7 +40,6 @@ public class ReadRewardTest {
     @After
     public void tearDown() {
         try {
-            AppHarness.pump(1000);
             AppHarness.closeAll();
         } finally {
             server.stop();

@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -125,6 +126,28 @@ public final class AppHarness {
         }
         destroyFinished();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A test's run: the stand-in starts before it; after it the app's screens close (all of them, even when one throws) and the stand-in stops. */
+    public static final class Run extends ExternalResource {
+        public StubServer server;
+
+        @Override
+        protected void before() {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            try {
+                closeAll();
+            } catch (RuntimeException e) {
+                closeAll();
+                throw e;
+            } finally {
+                if (server != null) server.stop();
+            }
+        }
     }
 
     /** The app's activity class of that name; null while it is not in the build. */

@@ -34,10 +34,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-import org.junit.After;
 import org.junit.Assume;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubserver.StubServer;
 
 /** App start from the launcher: consent, guest login, the main screen's four tabs, and a second start. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,26 +51,14 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
     private static final String CONSENT = "XPDLC_AuthorityDialogFragment";
-    private StubServer server;
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
 
     @BeforeClass
     public static void startPathBuilt() {
         // The start path's screens are named, not linked, so this test compiles while they wait on
         // classes still to be written; it runs once they are in the build (before the app is made).
         Assume.assumeTrue("start path not in the build yet", AppHarness.appClass(AppHarness.MAIN) != null);
-    }
-
-    @Before
-    public void setUp() {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.closeAll();
-        if (server != null) {
-            server.stop();
-        }
     }
 
     @Test

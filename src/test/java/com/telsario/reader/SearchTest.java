@@ -18,13 +18,13 @@ import com.telsario.reader.xpdlc_ui.activity.XPDLC_SearchActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubserver.StubServer;
 
 /** Search from the store's search bar: hot words, paged results for two keywords, no result, empty box, opening a result. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,13 +33,13 @@ import stubserver.StubServer;
 public class SearchTest {
     static final String[] BOOKS = {"The Lantern Keeper's Daughter", "Midnight at Harrow Lane", "Stars Beyond Kessar",
             "A Contract with the Duke", "Dragon Ash", "The Quiet Orchard", "Second Chance Summer", "Iron Tide"};
-    private StubServer server;
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
     private Activity search;
 
     @Before
     public void setUp() {
         System.setProperty("stubserver.pageSize", "2");
-        server = AppHarness.startServer();
         Activity main = AppHarness.toMainAsGuest();
         main.findViewById(R.id.public_main_top_select_search).performClick();
         search = AppHarness.waitFor(XPDLC_SearchActivity.class, 5000);
@@ -50,8 +50,6 @@ public class SearchTest {
     @After
     public void tearDown() {
         System.clearProperty("stubserver.pageSize");
-        AppHarness.closeAll();
-        server.stop();
     }
 
     private void searchFor(String word) {

@@ -29,8 +29,8 @@ import com.telsario.reader.xpdlc_ui.read.manager.XPDLC_ChapterManager;
 import com.telsario.reader.xpdlc_ui.read.activity.XPDLC_ReadActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,31 +42,21 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
 
 /** The shelf tab of a new guest: first-run picks, opening a book, edit and delete, reading history. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShelfTest {
-    private StubServer server;
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
     private Activity main;
 
     @Before
     public void setUp() {
-        server = AppHarness.startServer();
         main = AppHarness.toMainAsGuest();
         main.findViewById(R.id.activity_main_Bookshelf).performClick();
         AppHarness.pumpUntil(() -> shelfNames().size() >= 3, 8000);
-    }
-
-    @After
-    public void tearDown() {
-        try {
-            AppHarness.closeAll();
-        } finally {
-            server.stop();
-        }
     }
 
     /** Names on the shown shelf cells, in grid order, without the "add more" cell. */

@@ -21,13 +21,13 @@ import com.telsario.reader.xpdlc_ui.view.screcyclerview.XPDLC_SCRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubserver.StubServer;
 
 /** The store tab: a channel's rows from the stand-in, and "more" on a row opening its paged list. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,20 +36,18 @@ import stubserver.StubServer;
 public class StoreTest {
     // channel 1 ("Boys") picks: the male-lead books
     private static final String[] PICKS = {"Midnight at Harrow Lane", "Stars Beyond Kessar", "Dragon Ash", "Iron Tide"};
-    private StubServer server;
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
 
     @Before
     public void setUp() {
         System.setProperty("stubserver.pageSize", "2");
-        server = AppHarness.startServer();
     }
 
     @After
     public void tearDown() {
         System.clearProperty("stubserver.pageSize");
         System.clearProperty("stubserver.freeSeconds");
-        AppHarness.closeAll();
-        server.stop();
     }
 
     private static int picksShown(View root) {

@@ -16,8 +16,7 @@ import com.telsario.reader.R;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_BindPhoneActivity;
 import com.telsario.reader.xpdlc_utils.XPDLC_UserUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,31 +25,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /** E-mail code login from the login screen: a wrong code is refused, the logged code logs in and the mine tab shows the account. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EmailLoginTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        try {
-            AppHarness.closeAll();
-        } catch (RuntimeException e) {
-            // Destroying the main screen can fail inside its fragments; that is the start path's.
-            System.out.println("closeAll: " + e);
-        } finally {
-            server.stop();
-        }
-    }
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
 
     @Test
     public void emailCodeLogsInAndMineShowsTheAccount() throws Exception {

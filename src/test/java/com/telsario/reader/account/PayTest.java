@@ -27,8 +27,7 @@ import com.telsario.reader.xpdlc_ui.dialog.XPDLC_WaitDialogUtils;
 import com.telsario.reader.xpdlc_utils.XPDLC_ObjectBoxUtils;
 import com.telsario.reader.xpdlc_utils.XPDLC_UserUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /** The pay screens (billing answers unpaid here), stored Google orders, gold records, the welfare tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,23 +43,8 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PayTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        try {
-            AppHarness.closeAll();
-        } catch (RuntimeException e) {
-            System.out.println("closeAll: " + e);
-        } finally {
-            server.stop();
-        }
-    }
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
 
     private String token() {
         return XPDLC_UserUtils.getToken(app);

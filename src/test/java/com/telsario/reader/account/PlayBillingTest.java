@@ -19,8 +19,8 @@ import com.telsario.reader.xpdlc_ui.activity.XPDLC_RechargeActivity;
 import com.telsario.reader.xpdlc_ui.dialog.XPDLC_WaitDialogUtils;
 import com.telsario.reader.xpdlc_utils.XPDLC_UserUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +33,6 @@ import java.util.List;
 import java.util.Map;
 
 import stubserver.ServerState;
-import stubserver.StubServer;
 
 /** Paying on a device with Play services and the Play Store, where the user closes the Play sheet unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,23 +41,12 @@ import stubserver.StubServer;
         instrumentedPackages = "com.google.android.gms.common")
 public class PlayBillingTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
 
     @Before
     public void setUp() {
-        server = AppHarness.startServer();
         ShadowPlayStore.sheets = 0;
-    }
-
-    @After
-    public void tearDown() {
-        try {
-            AppHarness.closeAll();
-        } catch (RuntimeException e) {
-            System.out.println("closeAll: " + e);
-        } finally {
-            server.stop();
-        }
     }
 
     private String token() {
@@ -114,8 +102,8 @@ public class PlayBillingTest {
         assertNotNull(AccountSteps.findText(root, "Why did you cancel?"));
         AccountSteps.tapView(AccountSteps.findText(root, "Just looking"));
         AccountSteps.click(root.findViewById(R.id.dialog_user_cancel_pay_submit));
-        assertTrue(AppHarness.pumpUntil(() -> !ServerState.payReturns(server).isEmpty(), 5000));
-        List<Map<String, String>> answers = ServerState.payReturns(server);
+        assertTrue(AppHarness.pumpUntil(() -> !ServerState.payReturns(run.server).isEmpty(), 5000));
+        List<Map<String, String>> answers = ServerState.payReturns(run.server);
         assertEquals(1, answers.size());
         assertEquals("2", answers.get(0).get("goods_id"));
         assertEquals("3", answers.get(0).get("reason_type")); // "Just looking"

@@ -24,8 +24,7 @@ import com.telsario.reader.xpdlc_ui.activity.XPDLC_DarkModeActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_LanguageSwitchActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_SettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +35,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stubserver.StubServer;
 
 /** The settings from the mine tab: dark mode, eye-care mode, language, clearing the cache; and the about screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,24 +42,8 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        try {
-            AppHarness.closeAll();
-        } catch (RuntimeException e) {
-            // Destroying the main screen can fail inside its fragments; that is the start path's.
-            System.out.println("closeAll: " + e);
-        } finally {
-            server.stop();
-        }
-    }
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
 
     private XPDLC_SettingActivity openSettings() {
         FragmentActivity main = AccountSteps.toMineAsGuest();

@@ -12,8 +12,7 @@ import com.telsario.reader.R;
 import com.telsario.reader.xpdlc_ui.dialog.XPDLC_WaitDialogUtils;
 import com.telsario.reader.xpdlc_utils.XPDLC_UserUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /** Google and Facebook on the login screen: neither service exists on this host, so both end without a login. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,21 +28,8 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ThirdPartyLoginTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        try {
-            AppHarness.closeAll();
-        } finally {
-            server.stop();
-        }
-    }
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
 
     @Test
     public void googleAndFacebookEndNotAvailable() {

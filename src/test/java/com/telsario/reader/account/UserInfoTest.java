@@ -32,8 +32,7 @@ import com.telsario.reader.xpdlc_ui.activity.XPDLC_UserOutActivity;
 import com.telsario.reader.xpdlc_utils.XPDLC_UserUtils;
 import com.yalantis.ucrop.UCropActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stubserver.StubServer;
 
 /** The account screen from the mine tab's header: binding an e-mail, the avatar, the nickname, deleting the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,24 +55,8 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class UserInfoTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        try {
-            AppHarness.closeAll();
-        } catch (RuntimeException e) {
-            // Destroying the main screen can fail inside its fragments; that is the start path's.
-            System.out.println("closeAll: " + e);
-        } finally {
-            server.stop();
-        }
-    }
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
 
     private XPDLC_UserInfoActivity openAccount(FragmentActivity main) {
         AppHarness.tap(main, R.id.fragment_mine_head_login_layout);

@@ -22,8 +22,8 @@ import com.telsario.reader.xpdlc_ui.activity.XPDLC_CommentActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_CommentInfoActivity;
 import com.telsario.reader.xpdlc_ui.view.viewpager.XPDLC_ViewPager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +36,6 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import stubserver.StubServer;
 
 /** Book info from the store: its data and swiping, the shelf, comments (post, reply, empty, report) and sharing. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,22 +50,13 @@ public class BookInfoTest {
         for (int i = 0; i < n.length; i++) NAMES.put(101L + i, n[i]);
     }
 
-    private StubServer server;
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
     private FragmentActivity main;
 
     @Before
     public void setUp() {
-        server = AppHarness.startServer();
         main = AppHarness.toMainAsGuest();
-    }
-
-    @After
-    public void tearDown() {
-        try {
-            Flow.closeAll();
-        } finally {
-            if (server != null) server.stop();
-        }
     }
 
     private Activity openBook() {

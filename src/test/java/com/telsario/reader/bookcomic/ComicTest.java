@@ -24,8 +24,8 @@ import com.telsario.reader.xpdlc_ui.activity.XPDLC_ComicLookActivity;
 import com.telsario.reader.xpdlc_ui.dialog.XPDLC_BookPurchaseDialog;
 import com.telsario.reader.xpdlc_utils.XPDLC_UserUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,29 +38,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import stubserver.StubServer;
 
 /** Comics from the store: info, the viewer, the catalog, a locked chapter, comments and the shelf. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ComicTest {
-    private StubServer server;
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
     private FragmentActivity main;
 
     @Before
     public void setUp() {
-        server = AppHarness.startServer();
         main = AppHarness.toMainAsGuest();
-    }
-
-    @After
-    public void tearDown() {
-        try {
-            Flow.closeAll();
-        } finally {
-            if (server != null) server.stop();
-        }
     }
 
     private Activity openComic(String name) {

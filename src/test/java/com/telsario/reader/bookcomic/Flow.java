@@ -12,16 +12,6 @@ final class Flow {
     private Flow() {
     }
 
-    /** Closes every activity; when one throws on its way out, still closes the rest (so the next test starts clean), then reports it. */
-    static void closeAll() {
-        try {
-            AppHarness.closeAll();
-        } catch (RuntimeException e) {
-            AppHarness.closeAll();
-            throw e;
-        }
-    }
-
     /** The shown TextView whose text is exactly text, or null. */
     static TextView findText(View root, String text) {
         return find(root, text::equals);

@@ -23,7 +23,7 @@ import com.telsario.reader.AppHarness;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_BookInfoActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,19 +34,14 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import stubserver.StubServer;
 
 /** Ads, push and install links, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AdsLinksTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppHarness.startServer();
-    }
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
 
     @After
     public void tearDown() {
@@ -54,11 +49,6 @@ public class AdsLinksTest {
         // An opened push marks the next splash to close at once; a new test starts the app afresh.
         com.telsario.reader.xpdlc_constant.XPDLC_Constant.is_open_splash_page = false;
         com.telsario.reader.xpdlc_constant.XPDLC_Constant.USER_IS_VIP = false;
-        try {
-            AppHarness.closeAll();
-        } finally {
-            server.stop();
-        }
     }
 
     /** A call from another device (the friend who shares), straight to the server. */

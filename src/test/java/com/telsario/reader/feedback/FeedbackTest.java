@@ -22,8 +22,8 @@ import com.telsario.reader.xpdlc_ui.activity.XPDLC_FeedBackReplyListActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_WebViewActivity;
 import com.telsario.reader.xpdlc_ui.utils.XPDLC_MyOpenCameraAlbum;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,28 +34,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stubserver.StubServer;
 
 /** Feedback from the mine tab: post with a photo, see it in my feedback, reply in its thread; bad input refused. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FeedbackTest {
-    private StubServer server;
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
 
     @Before
     public void setUp() {
         XPDLC_FeedBackPostActivity.isCommentSuccess = false;
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        try {
-            AppHarness.closeAll();
-        } finally {
-            if (server != null) server.stop();
-        }
     }
 
     /** Taps the row of the mine tab whose title reads text. */

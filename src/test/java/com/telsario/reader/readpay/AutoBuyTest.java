@@ -17,15 +17,13 @@ import com.telsario.reader.xpdlc_model.XPDLC_BookChapter;
 import com.telsario.reader.xpdlc_ui.read.activity.XPDLC_ReadActivity;
 import com.telsario.reader.xpdlc_ui.read.manager.XPDLC_ChapterManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubserver.StubServer;
 
 /** From the app's start: with auto-buy switched on in the reader's more menu, the next locked chapter opens bought. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,18 +31,8 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AutoBuyTest {
     private static final String BOOK = "The Lantern Keeper's Daughter";
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.closeAll();
-        server.stop();
-    }
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
 
     /** A finger's tap: the switch toggles on its touch events, not on performClick. */
     private static void tap(View v) {

@@ -17,15 +17,13 @@ import com.telsario.reader.xpdlc_ui.read.activity.XPDLC_ReadActivity;
 import com.telsario.reader.xpdlc_ui.read.manager.XPDLC_ChapterManager;
 import com.telsario.reader.xpdlc_utils.XPDLC_FileManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubserver.StubServer;
 
 /** Downloading five chapters from the reader: stored, listed in the download records, read with the server stopped. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,18 +31,8 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DownloadTest {
     private static final String BOOK = "Stars Beyond Kessar";
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.closeAll();
-        if (server != null) server.stop();
-    }
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
 
     @Test
     public void fiveChaptersAreStoredListedAndReadOffline() {
@@ -80,8 +68,8 @@ public class DownloadTest {
         records.finish();
 
         // With the server stopped, a downloaded chapter still opens with its text.
-        server.stop();
-        server = null;
+        run.server.stop();
+        run.server = null;
         ReadSteps.pickChapter(reader, "Chapter 4");
         assertEquals(10304, XPDLC_ChapterManager.getInstance().getChapter(10304).chapter_id);
         assertNotNull(ReadSteps.starting(reader.getWindow().getDecorView(), "Chapter 4"));

@@ -15,8 +15,7 @@ import com.telsario.reader.xpdlc_model.XPDLC_BookChapter;
 import com.telsario.reader.xpdlc_ui.read.activity.XPDLC_ReadActivity;
 import com.telsario.reader.xpdlc_ui.read.manager.XPDLC_ChapterManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
 
 /** A locked chapter from the app's start: preview and purchase panel, recharge offered without coins, bought with coins the server granted. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,18 +30,8 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PaidChapterTest {
     private static final String BOOK = "The Lantern Keeper's Daughter";
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.closeAll();
-        server.stop();
-    }
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
 
     @Test
     public void lockedChapterShowsPreviewOffersRechargeThenBuysWithGrantedCoins() {

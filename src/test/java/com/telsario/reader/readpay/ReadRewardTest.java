@@ -15,14 +15,13 @@ import com.telsario.reader.R;
 import com.telsario.reader.xpdlc_ui.read.activity.XPDLC_ReadActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubserver.StubServer;
 
 /** The reader's reading time: time read finishes the welfare reading task, whose coins are claimed once. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,21 +29,12 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReadRewardTest {
     private static final String BOOK = "The Lantern Keeper's Daughter", TASK = "Read for 10 minutes";
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppHarness.startServer();
-    }
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
 
     @After
     public void tearDown() {
-        try {
-            AppHarness.closeAll();
-        } finally {
-            server.stop();
-            System.clearProperty("stubserver.minuteMs");
-        }
+        System.clearProperty("stubserver.minuteMs");
     }
 
     @Test

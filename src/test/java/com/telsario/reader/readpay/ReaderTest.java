@@ -19,8 +19,7 @@ import com.telsario.reader.xpdlc_ui.read.activity.XPDLC_ReadActivity;
 import com.telsario.reader.xpdlc_ui.read.page.XPDLC_PageLoader;
 import com.telsario.reader.xpdlc_ui.view.seekBar.XPDLC_DragSeekBar;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
 
 /** Reading a free book from the app's start: turning pages and chapters, settings, auto-read, bookmarks, catalog, end of book. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,18 +34,8 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReaderTest {
     private static final String BOOK = "The Lantern Keeper's Daughter";
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.closeAll();
-        server.stop();
-    }
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
 
     @Test
     public void pagesTurnAcrossChaptersInScrollAndPageMode() {

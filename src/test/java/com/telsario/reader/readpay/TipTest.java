@@ -14,15 +14,13 @@ import com.telsario.reader.R;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_BaseOptionActivity;
 import com.telsario.reader.xpdlc_ui.read.activity.XPDLC_ReadActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubserver.StubServer;
 
 /** From the app's start: the reader's reward button sends a tip with coins the server granted, and the tip shows in reward history. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,18 +28,8 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TipTest {
     private static final String BOOK = "The Lantern Keeper's Daughter";
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.closeAll();
-        server.stop();
-    }
+    @Rule
+    public final AppHarness.Run run = new AppHarness.Run();
 
     @Test
     public void tipLowersBalanceAndShowsInRewardHistory() {

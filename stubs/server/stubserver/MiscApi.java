@@ -58,6 +58,13 @@ final class MiscApi {
             title = it.name;
             body = "<p>by " + esc(it.author) + "</p><p>" + esc(it.desc) + "</p><p>Invite code: " + esc(q.getOrDefault("code", "")) + "</p>";
         }
+        if (name.equals("pay")) { // the web gateway: a billing stand-in, so every payment ends unpaid
+            Object[] g = Data.goods(q.getOrDefault("goods_id", ""), null);
+            if (g == null) return null;
+            title = "Card payment";
+            body = "<p>" + g[1] + ": $" + g[2] + "</p><p>Payment not completed: no card service is reachable from this build,"
+                    + " so nothing was charged and no coins were added.</p><p><a href=\"javascript:XPDLC_Phpcallback.upPaid()\">Back to the app</a></p>";
+        }
         if (title == null) return null;
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
                 + esc(title) + "</title></head><body style=\"font-family:sans-serif;padding:16px\"><h2>" + esc(title) + "</h2>" + body + "</body></html>";

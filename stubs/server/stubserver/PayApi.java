@@ -21,7 +21,7 @@ final class PayApi {
         s.on("/pay/center", r -> {
             State.User u = r.user();
             return o("goldRemain", String.valueOf(u.gold), "silverRemain", String.valueOf(u.silver), "unit_tag", o("currencyUnit", "Coins", "subUnit", "Bonus"),
-                    "items", goods(r, u, 1), "thirdOn", 0,
+                    "items", goods(r, u, 1), "thirdOn", 1,
                     "about", a("Coins unlock paid chapters. 1 chapter costs 15-30 coins.", "Bonus coins are spent first and come from tasks and sign-ins.",
                             "Purchases are charged to your Google Play account."));
         });
@@ -32,7 +32,7 @@ final class PayApi {
             return o("user", o("nickname", u.nickname, "avatar", Views.avatar(r, u), "baoyue_status", u.vip() ? 1 : 0,
                             "vip_desc", u.vip() ? "VIP member" : "Join VIP to read the VIP library free and skip ads",
                             "expiry_date", u.vip() ? Req.day(u.vipUntil) : "", "vip_library", n, "vip_library_desc", n + " titles in the VIP library"),
-                    "list", goods(r, u, 2), "thirdOn", 0,
+                    "list", goods(r, u, 2), "thirdOn", 1,
                     "about", a("VIP members read every chapter of VIP library titles without paying.", "VIP members see no ads.", "VIP time adds up when you renew."));
         });
         s.on("/pay/card-center", r -> {
@@ -41,7 +41,7 @@ final class PayApi {
                             "expiry_date", u.card() ? Req.day(u.cardUntil) : "",
                             "receive", o("desc", u.card() ? "Claim " + Data.CARD_DAILY + " bonus coins every day in the task centre" : "Not active",
                                     "icon", r.img("icon/card"), "num", u.card() ? Data.CARD_DAILY : 0)),
-                    "items", goods(r, u, 3), "thirdOn", 0,
+                    "items", goods(r, u, 3), "thirdOn", 1,
                     "about", a("The month card gives coins at once and " + Data.CARD_DAILY + " bonus coins every day for 30 days."));
         });
         s.on("/pay/cancel-popup", r -> {
@@ -144,7 +144,9 @@ final class PayApi {
                     "flag", (Boolean) g[7] ? "New user offer" : "", "note", kind == 2 ? days + " days" : "",
                     "title", title, "sub_title", bonus > 0 ? "+" + bonus + " bonus coins" : kind == 3 ? Data.CARD_DAILY + " bonus coins daily" : "",
                     "bg_color", kind == 3 ? "#f6c343" : "", "icon", r.img("icon/goods" + g[0]), "tag", a(), "detail", detail,
-                    "is_limit", g[7], "is_sub", 0, "pal_channel", a(o("pay_type", 1, "gateway", "", "title", "Google Play"))));
+                    "is_limit", g[7], "is_sub", 0, "pal_channel", a(o("pay_type", 1, "gateway", "", "title", "Google Play"),
+                            o("pay_type", 4, "gateway", r.url("/page/pay.html"), "title", "Card (in the app)"),
+                            o("pay_type", 2, "gateway", r.url("/page/pay.html"), "title", "Card (in the browser)"))));
         }
         return a;
     }

@@ -76,7 +76,7 @@ final class ShelfApi {
         List<Long> shelf = type == 1 ? u.books : u.comics;
         List<Long> ids = new ArrayList<>();
         for (long id : r.ids(key)) if (Data.item(type, id) != null && !ids.contains(id)) ids.add(id); // unknown ids are ignored
-        if (r.s("is_cover").equals("0")) shelf.clear(); // inverted flag: 0 = replace the server shelf
+        if (r.s("is_cover").equals("1")) shelf.clear(); // the app sends its flag inverted: 1 = a backup that keeps no server-only item
         shelf.removeAll(ids);
         shelf.addAll(0, ids);
         return o("added", Req.el(ids), "total", shelf.size());

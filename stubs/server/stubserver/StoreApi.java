@@ -154,6 +154,12 @@ final class StoreApi {
         labels.add(label(r, comic ? "Popular comics" : "Editor's picks", 1, 10 + ch, picks, 3, false));
         List<Data.Item> free = rec(r, comic ? 4 : 3);
         if (!free.isEmpty()) labels.add(label(r, "Free for a limited time", 2, comic ? 4 : 3, free, 4, true));
+        if (!comic) { // category tiles: the channel's top book of each category stands for it
+            List<Data.Item> cats = new ArrayList<>();
+            for (Data.Item it : byHot(r, Data.items(1)))
+                if (it.channel == ch && cats.stream().noneMatch(c -> c.cat == it.cat)) cats.add(it);
+            labels.add(label(r, "Categories", 10, 0, cats, cats.size(), false));
+        }
         labels.add(label(r, "New updates", 3, comic ? 22 : 21, rec(r, comic ? 22 : 21), 4, false));
         List<Data.Item> vip = rec(r, comic ? 32 : 31);
         if (!vip.isEmpty()) labels.add(label(r, "VIP library", 4, comic ? 32 : 31, vip, 4, false));

@@ -152,7 +152,7 @@ final class UserApi {
             State.User u = r.user();
             return o("status", u.cancelStatus, "title", "Cancel account",
                     "notice", u.cancelStatus == 0 ? "After cancelling, your account and its coins are deleted in 7 days." : "Your cancellation request is pending.",
-                    "accept_protocol", r.url("/page/logoff.html"), "accept_title", "I have read the cancellation notice",
+                    "accept_protocol", "I have read and agree to the ", "accept_title", "Account Cancellation Notice",
                     "list", a(o("title", "Coins", "desc", "Your " + u.remain() + " coins will be lost."),
                             o("title", "Purchases", "desc", u.bought.size() + " unlocked chapters will be lost."),
                             o("title", "VIP", "desc", u.vip() ? "VIP until " + Req.day(u.vipUntil) + " ends." : "No VIP.")),

@@ -43,7 +43,7 @@ final class Views {
                 "bg_image", r.img("hcover/" + it.id), "bg_color", String.format("#%06x", it.color),
                 "flag", it.finished ? "Completed" : "Ongoing", "hot_num", hot(r.st, it) + " reads", "heat_number", hot(r.st, it),
                 "display_no", 0, "total_comment", comments(r.st, it), "cat_id", it.cat, "cat_name", Data.CATS[it.cat],
-                "tag", tags(it), "total_chapter", it.nch, "is_finished", it.finished ? 1 : 0, "is_vip", it.vip ? 1 : 0, "ad_type", 0);
+                "tag", Req.a(o("tab", Data.CATS[it.cat], "tag_id", String.valueOf(it.cat), "color", "#ff6b6b")), "total_chapter", it.nch, "is_finished", it.finished ? 1 : 0, "is_vip", it.vip ? 1 : 0, "ad_type", 0);
         o.addProperty(it.book() ? "book_id" : "comic_id", it.id);
         o.addProperty(it.book() ? "comic_id" : "book_id", 0);
         return o;

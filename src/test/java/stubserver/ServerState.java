@@ -12,4 +12,10 @@ public final class ServerState {
     public static List<Map<String, String>> payReturns(StubServer server) {
         return new ArrayList<>(server.st.payReturns);
     }
+
+    /** The books on the shelf of the user who signed up last. */
+    public static List<Long> books(StubServer server) {
+        List<State.User> users = new ArrayList<>(server.st.users.values());
+        return new ArrayList<>(users.get(users.size() - 1).books);
+    }
 }

@@ -145,6 +145,23 @@ public class StoreTest {
         AppHarness.screenshot(main, "store_paged");
     }
 
+    @Test
+    public void categoryRowOpensItsCategorysBooks() {
+        System.setProperty("stubserver.pageSize", "20");
+        Activity main = AppHarness.toMainAsGuest();
+        assertTrue(AppHarness.pumpUntil(() -> ShelfStoreSteps.shows(main, "Editor's picks"), 8000));
+        XPDLC_SCRecyclerView store = shown(main, XPDLC_SCRecyclerView.class);
+        assertTrue(AppHarness.pumpUntil(() -> {
+            store.scrollBy(0, 200);
+            return ShelfStoreSteps.shows(main, "Mystery");
+        }, 8000));
+        AppHarness.screenshot(main, "store_categories");
+        ShelfStoreSteps.tapText(main, "Mystery");
+        Activity list = AppHarness.waitFor(XPDLC_BaseOptionActivity.class, 5000);
+        assertNotNull(list);
+        assertTrue(AppHarness.pumpUntil(() -> showsOnly(list, "Midnight at Harrow Lane"), 8000));
+    }
+
     /** Reaches the main screen, then opens a list screen as the app's links do. */
     private static Activity option(Intent extras) {
         Activity main = AppHarness.toMainAsGuest();

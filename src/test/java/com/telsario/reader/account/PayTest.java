@@ -22,6 +22,7 @@ import com.telsario.reader.xpdlc_ui.activity.XPDLC_MonthCardInfoActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_RechargeActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_TaskCenterActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_VipRechargeActivity;
+import com.telsario.reader.xpdlc_ui.activity.XPDLC_WebViewActivity;
 import com.telsario.reader.xpdlc_ui.fragment.XPDLC_WelfareFragment;
 import com.telsario.reader.xpdlc_ui.dialog.XPDLC_WaitDialogUtils;
 import com.telsario.reader.xpdlc_utils.XPDLC_ObjectBoxUtils;
@@ -89,6 +90,50 @@ public class PayTest {
         AppHarness.pump(2000);
         AppHarness.screenshot(card, "pay_card");
         assertTrue(AppHarness.pumpUntil(() -> shows(card, "Bonus coins over 30 days"), 5000));
+    }
+
+    /** Taps the pay channel row that shows title, then the pay button. */
+    private static void payBy(XPDLC_RechargeActivity recharge, String title) {
+        View row = AccountSteps.findText(recharge.getWindow().getDecorView(), title);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        AccountSteps.click(row);
+        AppHarness.tap(recharge, R.id.activity_pay_tv);
+    }
+
+    @Test
+    public void webChannelOpensTheGatewayAndEndsUnpaid() throws Exception {
+        FragmentActivity main = AccountSteps.toMineAsGuest();
+        int before = gold();
+        XPDLC_RechargeActivity recharge = AccountSteps.open(main, "Top up", XPDLC_RechargeActivity.class);
+        assertTrue(AppHarness.pumpUntil(() -> shows(recharge, "Card (in the app)"), 5000));
+        payBy(recharge, "Card (in the app)");
+        android.app.Activity web = AppHarness.waitFor(XPDLC_WebViewActivity.class, 3000);
+        assertNotNull(web);
+        android.webkit.WebView view = web.findViewById(R.id.activity_webview);
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertTrue(url, url.contains("/page/pay.html?goods_id="));
+        // WebView runs no script here: the page is read and its bridge call made as the page names it
+        String page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page.contains("Payment not completed"));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("javascript:(\\w+)\\.(upPaid)\\(\\)").matcher(page);
+        assertTrue(m.find());
+        Object bridge = shadowOf(view).getJavascriptInterface(m.group(1));
+        java.lang.reflect.Method call = bridge.getClass().getMethod(m.group(2));
+        call.setAccessible(true);
+        call.invoke(bridge);
+        AppHarness.pump(500);
+        assertTrue(web.isFinishing());
+        assertEquals(before, gold());
+        assertEquals(String.valueOf(before), ((TextView) recharge.findViewById(R.id.fragment_recharge_gold)).getText().toString());
+
+        // pay_type 2 hands the gateway to the outside browser
+        payBy(recharge, "Card (in the browser)");
+        android.app.Activity handOff = AppHarness.waitFor(XPDLC_WebViewActivity.class, 3000);
+        assertNotNull(handOff);
+        android.content.Intent browser = shadowOf(app).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString().contains("/page/pay.html?goods_id="));
+        assertTrue(handOff.isFinishing());
     }
 
     @Test

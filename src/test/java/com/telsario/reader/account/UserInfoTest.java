@@ -19,6 +19,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -181,6 +182,7 @@ public class UserInfoTest {
         XPDLC_UserInfoActivity info = openAccount(main);
         XPDLC_UserOutActivity out = AccountSteps.open(info, "Delete account", XPDLC_UserOutActivity.class);
         AppHarness.pump(1000);
+        assertEquals("I have read and agree to the 《Account Cancellation Notice》", ((TextView) out.findViewById(R.id.activity_userout_text)).getText().toString());
         AppHarness.tap(out, R.id.activity_userout_img_layout);
         AppHarness.tap(out, R.id.activity_userout_apply);
         assertTrue(AppHarness.pumpUntil(() -> app.getString(R.string.UserInfoActivity_outuser_applyyet).equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -190,6 +192,8 @@ public class UserInfoTest {
         XPDLC_UserOutActivity pending = AccountSteps.open(info, "Delete account", XPDLC_UserOutActivity.class);
         View recall = pending.findViewById(R.id.activity_userout_apply_out);
         assertTrue(AppHarness.pumpUntil(recall::isShown, 5000));
+        assertFalse(pending.findViewById(R.id.activity_userout_apply).isShown()); // only withdrawal is offered
+        assertFalse(pending.findViewById(R.id.activity_userout_text).isShown());
         AppHarness.screenshot(pending, "account_delete_pending");
         AccountSteps.click(recall);
         assertTrue(AppHarness.pumpUntil(() -> app.getString(R.string.UserInfoActivity_outuser_applyno).equals(ShadowToast.getTextOfLatestToast()), 5000));

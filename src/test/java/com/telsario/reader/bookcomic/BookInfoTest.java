@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telsario.reader.AppHarness;
 import com.telsario.reader.R;
 import com.telsario.reader.xpdlc_model.XPDLC_BookIdsBean;
+import com.telsario.reader.xpdlc_ui.activity.XPDLC_BaseOptionActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_BookInfoActivity;
 import com.telsario.reader.xpdlc_ui.view.screcyclerview.XPDLC_SCRecyclerView;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_CommentActivity;
@@ -33,8 +34,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import stubserver.ServerState;
 
 
 /** Book info from the store: its data and swiping, the shelf, comments (post, reply, empty, report) and sharing. */
@@ -96,16 +100,39 @@ public class BookInfoTest {
     }
 
     @Test
+    public void categoryChipListsThatCategorysBooks() {
+        Activity info = openBook();
+        String name = Flow.text(info, R.id.fragment_book_info_book_name);
+        TextView chip = Flow.find(info.getWindow().getDecorView(), t -> !t.isEmpty() && isChip(info, t));
+        assertNotNull(chip);
+        Flow.tapText(info, chip.getText().toString());
+        Activity list = AppHarness.waitFor(XPDLC_BaseOptionActivity.class, 5000);
+        assertNotNull(list);
+        assertNotNull(Flow.waitText(list, name, 8000));
+    }
+
+    private static boolean isChip(Activity info, String text) {
+        for (android.view.View v : AppHarness.texts(info.getWindow().getDecorView(), text))
+            for (android.view.ViewParent p = v.getParent(); p != null; p = p.getParent())
+                if (p instanceof android.view.View && ((android.view.View) p).getId() == R.id.fragment_book_info_book_tag_layout) return true;
+        return false;
+    }
+
+    @Test
     public void addedToTheShelfItShowsOnTheShelf() {
         // A book the shelf doesn't hold yet: none of those the shelf tab shows (a new user's shelf starts with picks).
         Set<String> shelved = new HashSet<>();
         AppHarness.tap(main, R.id.activity_main_Bookshelf);
         AppHarness.pump(1500);
         for (String n : NAMES.values()) if (Flow.findText(main.getWindow().getDecorView(), n) != null) shelved.add(n);
+        List<Long> before = ServerState.books(run.server);
         Activity info = openBook(shelved);
         String name = Flow.text(info, R.id.fragment_book_info_book_name);
         assertEquals(info.getString(R.string.BookInfoActivity_jiarushujia), Flow.text(info, R.id.activity_Book_info_add_shelf_tv));
         AppHarness.tap(info, R.id.activity_Book_info_add_shelf_layout);
+        // the server's shelf gains the book and keeps the rest
+        assertTrue(AppHarness.pumpUntil(() -> ServerState.books(run.server).size() == before.size() + 1, 5000));
+        assertTrue(ServerState.books(run.server).containsAll(before));
         info.finish();
         AppHarness.destroyFinished();
         AppHarness.tap(main, R.id.activity_main_Bookshelf);

@@ -54,14 +54,14 @@ public class XPDLC_WebViewActivity extends XPDLC_BaseActivity {
 
     @Override
     public void initView() {
-        // If "is_otherBrowser" is set and requestKey already has a value, the page goes to an
-        // outside browser. None of the setup below runs, so webJsEvent stays null.
+        // If "is_otherBrowser" is set and the url has a value, the page goes to an outside
+        // browser. None of the setup below runs, so webJsEvent stays null.
+        requestKey = intent.getStringExtra("url");
         boolean isOtherBrowser = intent.getBooleanExtra("is_otherBrowser", false);
         if (isOtherBrowser && requestKey != null && !TextUtils.isEmpty(requestKey)) {
             XPDLC_WebJsEvent.openOutWeb(activity, requestKey, true);
             return;
         }
-        requestKey = intent.getStringExtra("url");
         pay_gateway = intent.getIntExtra("pay_gateway", 0);
         novel_type = intent.getIntExtra("novel_type", 0);
         novel_id = intent.getLongExtra("novel_id", 0);

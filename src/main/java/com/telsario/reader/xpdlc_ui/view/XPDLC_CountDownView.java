@@ -7,6 +7,8 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.telsario.reader.R;
+
 import java.util.Locale;
 
 /**
@@ -72,7 +74,7 @@ public class XPDLC_CountDownView extends TextView {
     private void show(long seconds) {
         long days = seconds / 86400, h = seconds % 86400 / 3600, m = seconds % 3600 / 60, s = seconds % 60;
         String time = String.format(Locale.US, "%02d:%02d:%02d", h, m, s);
-        setText(days > 0 ? days + "d " + time : time);
+        setText(days > 0 ? getContext().getString(R.string.views_countdown_days, days, time) : time);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.suke.widget.SwitchButton;
@@ -93,12 +94,32 @@ public class SettingsTest {
         XPDLC_LanguageSwitchActivity language = AccountSteps.open(settings, "Language", XPDLC_LanguageSwitchActivity.class);
         AccountSteps.tapText(language, "繁體中文");
         assertTrue(language.isFinishing());
-        Activity restart = AppHarness.waitFor(AppHarness.appClass(AppHarness.SPLASH), 3000);
+        Intent restart = AppHarness.asked(AppHarness.appClass(AppHarness.SPLASH), 3000);
         assertNotNull("the app restarts", restart);
-        XPDLC_SettingActivity again = (XPDLC_SettingActivity) AppHarness.start(new Intent(app, XPDLC_SettingActivity.class));
-        assertEquals("設定", ((TextView) again.findViewById(R.id.public_sns_topbar_title)).getText().toString());
-        assertEquals("清除快取", ((TextView) again.findViewById(R.id.activity_settings_clear_cache_title)).getText().toString());
+        // The restart clears the task: the old screens close before the splash starts.
+        AppHarness.closeAll();
+        AppHarness.start(restart);
+        FragmentActivity main = (FragmentActivity) AppHarness.waitFor(AppHarness.appClass(AppHarness.MAIN), 15000);
+        assertNotNull("main screen", main);
+        DialogFragment popup = AppHarness.waitForDialog(main, "XPDLC_NewActivityDialog", 1500);
+        if (popup != null) AppHarness.tapInDialog(popup, R.id.dialog_iv_close_new_activity);
+        assertEquals("書架", text(main, R.id.activity_main_Bookshelf));
+        assertEquals("書城", text(main, R.id.activity_main_Bookstore));
+        assertEquals("我的", text(main, R.id.activity_main_mine));
+        AppHarness.screenshot(main, "account_main_tw");
+
+        AppHarness.tap(main, R.id.activity_main_mine);
+        AppHarness.pump(1500);
+        assertEquals("我的錢包", text(main, R.id.fragment_mine_head_wallet_info_title));
+        AppHarness.screenshot(main, "account_mine_tw");
+        // The mine rows (and the title they pass on) are the server's words; the settings rows are the app's.
+        XPDLC_SettingActivity again = AccountSteps.open(main, "Settings", XPDLC_SettingActivity.class);
+        assertEquals("清除快取", text(again, R.id.activity_settings_clear_cache_title));
         AppHarness.screenshot(again, "account_settings_tw");
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -36,6 +36,9 @@ final class Req {
 
     String s(String k) { return s(k, ""); }
 
+    /** The text in the language the app asks for: Traditional Chinese for "tw", else English. */
+    String tr(String en, String tw) { return s("language").equals("tw") ? tw : en; }
+
     String s(String k, String def) {
         JsonElement e = p.get(k);
         if (e == null || e.isJsonNull()) return def;

@@ -210,20 +210,23 @@ final class UserApi {
 
     static JsonObject index(Req r) {
         State.User u = r.userOrNull();
-        JsonArray assets = a(o("title", "Coins", "value", String.valueOf(u == null ? 0 : u.gold), "skip_type", 45),
-                o("title", "Bonus", "value", String.valueOf(u == null ? 0 : u.silver), "skip_type", 46));
+        String coins = r.tr("Coins", "書幣"), bonus = r.tr("Bonus", "贈幣");
+        JsonArray assets = a(o("title", coins, "value", String.valueOf(u == null ? 0 : u.gold), "skip_type", 45),
+                o("title", bonus, "value", String.valueOf(u == null ? 0 : u.silver), "skip_type", 46));
         JsonArray panels = a(
-                a(row(r, 16, "Top up", "recharge", u == null ? "" : u.remain() + " coins"),
-                        row(r, 17, "VIP", "vip", u != null && u.vip() ? "Until " + Req.day(u.vipUntil) : "Not a member"),
-                        row(r, 20, "Month card", "card", u != null && u.card() ? "Active" : ""),
-                        row(r, 45, "Coin records", "gold", "")),
-                a(row(r, 15, "Task centre", "task", ""), row(r, 26, "Reading history", "history", ""), row(r, 27, "Downloads", "download", ""),
-                        row(r, 28, "My comments", "comment", ""), row(r, 25, "Reward history", "reward", "")),
-                a(row(r, 100, "Messages", "message", u == null ? "" : String.valueOf(u.msgs.size())), row(r, 18, "Feedback", "feedback", ""),
-                        row(r, 19, "Settings", "setting", ""), row(r, 29, "About", "about", "")));
-        return o("user_token", u == null ? "" : r.s("token"), "uid", u == null ? "" : u.uid, "nickname", u == null ? "Guest" : u.nickname,
+                a(row(r, 16, r.tr("Top up", "儲值"), "recharge", u == null ? "" : u.remain() + " " + r.tr("coins", "書幣")),
+                        row(r, 17, "VIP", "vip", u != null && u.vip() ? r.tr("Until ", "到期日 ") + Req.day(u.vipUntil) : r.tr("Not a member", "尚未開通")),
+                        row(r, 20, r.tr("Month card", "月卡"), "card", u != null && u.card() ? r.tr("Active", "已開通") : ""),
+                        row(r, 45, r.tr("Coin records", "書幣紀錄"), "gold", "")),
+                a(row(r, 15, r.tr("Task centre", "任務中心"), "task", ""), row(r, 26, r.tr("Reading history", "閱讀紀錄"), "history", ""),
+                        row(r, 27, r.tr("Downloads", "我的下載"), "download", ""), row(r, 28, r.tr("My comments", "我的評論"), "comment", ""),
+                        row(r, 25, r.tr("Reward history", "打賞紀錄"), "reward", "")),
+                a(row(r, 100, r.tr("Messages", "訊息"), "message", u == null ? "" : String.valueOf(u.msgs.size())),
+                        row(r, 18, r.tr("Feedback", "意見回饋"), "feedback", ""), row(r, 19, r.tr("Settings", "設定"), "setting", ""),
+                        row(r, 29, r.tr("About", "關於我們"), "about", "")));
+        return o("user_token", u == null ? "" : r.s("token"), "uid", u == null ? "" : u.uid, "nickname", u == null ? r.tr("Guest", "訪客") : u.nickname,
                 "avatar", Views.avatar(r, u), "is_vip", u != null && u.vip() ? 1 : 0, "gender", u == null ? "0" : u.gender,
-                "email", u == null ? "" : u.email, "unit", "Coins", "subUnit", "Bonus", "goldRemain", u == null ? 0 : u.gold,
+                "email", u == null ? "" : u.email, "unit", coins, "subUnit", bonus, "goldRemain", u == null ? 0 : u.gold,
                 "silverRemain", u == null ? 0 : u.silver, "auto_sub", u == null ? 0 : u.autoSub,
                 "asset_items", assets, "panel_list", panels, "advert", Views.ad(r, 11));
     }

@@ -112,8 +112,9 @@ public class SettingsTest {
         AppHarness.pump(1500);
         assertEquals("我的錢包", text(main, R.id.fragment_mine_head_wallet_info_title));
         AppHarness.screenshot(main, "account_mine_tw");
-        // The mine rows (and the title they pass on) are the server's words; the settings rows are the app's.
-        XPDLC_SettingActivity again = AccountSteps.open(main, "Settings", XPDLC_SettingActivity.class);
+        // The mine rows are the server's words, in the language the app asks for; the settings rows are the app's.
+        XPDLC_SettingActivity again = AccountSteps.open(main, "設定", XPDLC_SettingActivity.class);
+        assertEquals("設定", text(again, R.id.public_sns_topbar_title));
         assertEquals("清除快取", text(again, R.id.activity_settings_clear_cache_title));
         AppHarness.screenshot(again, "account_settings_tw");
     }

@@ -124,9 +124,16 @@ public class FeedbackTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
+        android.widget.GridView grid = post.findViewById(R.id.activity_feedback_photo);
         XPDLC_MyOpenCameraAlbum.uploadImg(post, png, 2);
-        assertTrue("photo uploaded", AppHarness.pumpUntil(() ->
-                ((android.widget.GridView) post.findViewById(R.id.activity_feedback_photo)).getAdapter().getCount() == 2, 8000));
+        assertTrue("photo uploaded", AppHarness.pumpUntil(() -> grid.getAdapter().getCount() == 2, 8000));
+        XPDLC_MyOpenCameraAlbum.uploadImg(post, png, 2);
+        assertTrue("second photo", AppHarness.pumpUntil(() -> grid.getAdapter().getCount() == 3, 8000));
+        AppHarness.pump(1000);
+        AppHarness.screenshot(post, "feedback_photos");
+        // the last cell stays the add placeholder
+        android.widget.ImageView add = grid.getChildAt(2).findViewById(R.id.item_feedback_photo_img);
+        assertEquals(R.drawable.ic_resb_image, org.robolectric.Shadows.shadowOf(add.getDrawable()).getCreatedFromResId());
 
         ((EditText) post.findViewById(R.id.activity_feedback_content)).setText("The night mode turns on by itself");
         ((EditText) post.findViewById(R.id.activity_edit_photoNumber)).setText("reader@example.com");
@@ -142,7 +149,7 @@ public class FeedbackTest {
         RecyclerView rows = list.findViewById(R.id.public_recycleview);
         assertTrue(AppHarness.pumpUntil(() -> find(rows, "The night mode turns on by itself") != null, 5000));
         RecyclerView photos = list.findViewById(R.id.item_my_feed_back_photo);
-        assertEquals(1, photos.getAdapter().getItemCount());
+        assertEquals(2, photos.getAdapter().getItemCount());
         AppHarness.screenshot(list, "feedback_list");
         ((View) find(rows, "The night mode turns on by itself").getParent()).performClick();
         XPDLC_FeedBackReplyListActivity thread = (XPDLC_FeedBackReplyListActivity) AppHarness.waitFor(XPDLC_FeedBackReplyListActivity.class, 3000);

@@ -12,6 +12,8 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.telsario.reader.AppHarness;
 import com.telsario.reader.R;
@@ -44,6 +46,12 @@ public class ReaderTest {
         long first = reader.readBookVerAdapter.currentBookChapter.chapter_id;
         View list = reader.recyclerView;
         AppHarness.screenshot(reader, "read_scroll");
+        // each paragraph of the chapter ends its line: the first two show one under the other
+        String[] paras = ReadSteps.ask(reader, "/chapter/text", "book_id", String.valueOf(reader.readBookVerAdapter.currentBookChapter.book_id),
+                "chapter_id", String.valueOf(first)).optString("content").split("\n");
+        StringBuilder shown = new StringBuilder();
+        texts(list, shown);
+        assertTrue(shown.toString(), shown.toString().contains(paras[0] + "\n" + paras[1]));
         assertTrue(AppHarness.pumpUntil(() -> {
             tap(list, list.getWidth() / 2f, list.getHeight() - 10);
             return reader.readBookVerAdapter.currentBookChapter.chapter_id != first;
@@ -232,6 +240,12 @@ public class ReaderTest {
     }
 
     /** Shows the reader's menu with a tap on the middle of the page. */
+    /** The text of every shown TextView under v, the paragraph spacers ('\r') left out. */
+    private static void texts(View v, StringBuilder out) {
+        if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText().toString().replace("\r", ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
     static void menu(XPDLC_ReadActivity reader) {
         tap(reader.mPvPage, reader.mPvPage.getWidth() / 2f, reader.mPvPage.getHeight() / 2f);
     }

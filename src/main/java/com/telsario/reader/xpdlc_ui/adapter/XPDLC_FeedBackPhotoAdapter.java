@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.telsario.reader.R;
 import com.telsario.reader.xpdlc_base.XPDLC_BaseListAdapter;
 import com.telsario.reader.xpdlc_model.XPDLC_FeedBackPhotoBean;
@@ -45,6 +46,7 @@ public class XPDLC_FeedBackPhotoAdapter extends XPDLC_BaseListAdapter<XPDLC_Feed
         ImageView img = convertView.findViewById(R.id.item_feedback_photo_img);
         View delete = convertView.findViewById(R.id.item_feedback_photo_delete);
         if (item == null) {
+            Glide.with(activity).clear(img); // a recycled photo cell's load would land on the add cell
             img.setScaleType(ImageView.ScaleType.CENTER);
             img.setImageResource(R.drawable.ic_resb_image);
             img.setBackgroundColor(XPDLC_ColorsUtil.getAppBackGroundColor(activity));

@@ -574,7 +574,7 @@ public class XPDLC_ReadBookVerAdapter extends XPDLC_BaseRecAdapter<XPDLC_TxtPage
                     // For Chinese text, control characters are stripped and ideographic spaces
                     // made plain before the empty-line check, so whitespace-only lines are
                     // skipped. A kept paragraph gets a two-character ideographic indent, a
-                    // trailing "\n", and full-width characters.
+                    // trailing "\n", and full-width characters; other text gets the "\n" alone.
                     if (!IsNoZh) {
                         paragraph = paragraph
                                 .replaceAll("\\f", "")
@@ -589,6 +589,8 @@ public class XPDLC_ReadBookVerAdapter extends XPDLC_BaseRecAdapter<XPDLC_TxtPage
                     if (!IsNoZh) {
                         String str = '\u3000' + "\u3000" + XPDLC_StringUtils.getNonBlankChar(paragraph) + "\n";
                         paragraph = XPDLC_StringUtils.halfToFull(str);
+                    } else {
+                        paragraph += "\n"; // the page's joined text keeps each paragraph on its own line
                     }
                 } else {
                     // The title also reserves mTitlePara above it.

@@ -37,6 +37,7 @@ public final class AppHarness {
     public static final int PORT = 18080;
     public static final String SPLASH = "com.telsario.reader.xpdlc_ui.activity.XPDLC_SplashActivity";
     public static final String LOGIN = "com.telsario.reader.xpdlc_ui.activity.XPDLC_LoginActivity";
+    public static final String GENDER = "com.telsario.reader.xpdlc_ui.activity.XPDLC_FirstStartActivity";
     public static final String MAIN = "com.telsario.reader.xpdlc_ui.activity.XPDLC_MainActivity";
     /** Activities started and not yet destroyed, oldest first. */
     private static final List<ActivityController<? extends Activity>> LIVE = new ArrayList<>();
@@ -203,11 +204,19 @@ public final class AppHarness {
         pump(300);
     }
 
-    /** Fresh install from the launcher: accepts the privacy consent and reaches the login screen. */
-    public static Activity toLogin() {
+    /** Fresh install from the launcher: accepts the privacy consent and reaches the first launch's gender choice. */
+    public static Activity toGenderChoice() {
         DialogFragment consent = waitForDialog((FragmentActivity) launch(), "XPDLC_AuthorityDialogFragment", 10000);
         if (consent == null) throw new AssertionError("no consent dialog");
         tapInDialog(consent, R.id.dialog_authority_ok);
+        Activity gender = waitFor(appClass(GENDER), 15000);
+        if (gender == null) throw new AssertionError("no gender choice");
+        return gender;
+    }
+
+    /** Fresh install from the launcher: accepts the privacy consent, skips the gender choice ("next") and reaches the login screen. */
+    public static Activity toLogin() {
+        tap(toGenderChoice(), R.id.activity_home_viewpager_next);
         Activity login = waitFor(appClass(LOGIN), 15000);
         if (login == null) throw new AssertionError("no login screen");
         pump(500);

@@ -20,7 +20,7 @@ import stubserver.StubServer;
 /**
  * The README's start command (not a test: `mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false`).
  * Starts the stand-in server and the app from its launcher activity, walks a new user's first run
- * (consent, splash, guest login, main screen, each bottom tab) and saves a PNG of each screen under
+ * (consent, splash, gender choice, guest login, main screen, each bottom tab) and saves a PNG of each screen under
  * target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +41,20 @@ public class AppStart {
             AppHarness.tapInDialog(consent, R.id.dialog_authority_ok);
             shot(splash, "02_splash");
 
+            Activity gender = AppHarness.waitFor(AppHarness.appClass(AppHarness.GENDER), 10000);
+            if (gender == null) {
+                throw new AssertionError("the gender choice did not open");
+            }
+            AppHarness.pump(500);
+            shot(gender, "03_gender");
+            AppHarness.tap(gender, R.id.activity_home_viewpager_next);
+
             Activity login = AppHarness.waitFor(AppHarness.appClass(AppHarness.LOGIN), 10000);
             if (login == null) {
                 throw new AssertionError("the login screen did not open");
             }
             AppHarness.pump(500);
-            shot(login, "03_login");
+            shot(login, "04_login");
             AppHarness.tap(login, R.id.fragment_login_device_login);
 
             Activity main = AppHarness.waitFor(AppHarness.appClass(AppHarness.MAIN), 15000);
@@ -54,7 +62,7 @@ public class AppStart {
                 throw new AssertionError("the main screen did not open");
             }
             AppHarness.pump(3000);
-            shot(main, "04_main");
+            shot(main, "05_main");
             // As a user would: close the day's campaign popup and the one-time guide over the tabs.
             DialogFragment popup = AppHarness.waitForDialog((FragmentActivity) main, "XPDLC_NewActivityDialog", 1000);
             if (popup != null) {
@@ -70,7 +78,7 @@ public class AppStart {
                 }
             }
             int[] tabs = {R.id.activity_main_Bookshelf, R.id.activity_main_Bookstore, R.id.activity_main_welfare, R.id.activity_main_mine};
-            String[] names = {"05_tab_shelf", "06_tab_store", "07_tab_welfare", "08_tab_mine"};
+            String[] names = {"06_tab_shelf", "07_tab_store", "08_tab_welfare", "09_tab_mine"};
             for (int i = 0; i < tabs.length; i++) {
                 AppHarness.tap(main, tabs[i]);
                 AppHarness.pump(2000);

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 
-/** App start from the launcher: consent, guest login, the main screen's four tabs, and a second start. */
+/** App start from the launcher: consent, the gender choice, guest login, the main screen's four tabs, and a second start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -65,13 +65,16 @@ public class AppStartTest {
     public void firstRunConsentGuestLoginTabsThenSecondStart() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
 
-        // Fresh install: the consent shows over the splash; accepting leads to the login screen.
+        // Fresh install: the consent shows over the splash; accepting leads to the gender choice, whose "next" leads to login.
         FragmentActivity splash = (FragmentActivity) AppHarness.launch();
         assertEquals(AppHarness.SPLASH, splash.getClass().getName());
         DialogFragment consent = AppHarness.waitForDialog(splash, CONSENT, 5000);
         assertNotNull("consent dialog", consent);
         AppHarness.tapInDialog(consent, R.id.dialog_authority_ok);
         assertFalse(consent.getDialog() != null && consent.getDialog().isShowing());
+        Activity gender = AppHarness.waitFor(AppHarness.appClass(AppHarness.GENDER), 10000);
+        assertNotNull("gender choice", gender);
+        AppHarness.tap(gender, R.id.activity_home_viewpager_next);
         Activity login = AppHarness.waitFor(AppHarness.appClass(AppHarness.LOGIN), 10000);
         assertNotNull("login screen", login);
         assertFalse(XPDLC_UserUtils.isLogin(app));
@@ -129,6 +132,22 @@ public class AppStartTest {
         assertNull(AppHarness.waitForDialog(splash2, CONSENT, 1000));
         assertNotNull("main screen on second start", AppHarness.waitFor(AppHarness.appClass(AppHarness.MAIN), 10000));
         assertNull(AppHarness.live(AppHarness.appClass(AppHarness.LOGIN)));
+    }
+
+    @Test
+    public void firstRunGenderChoiceIsStoredForTheUserAfterLogin() throws Exception {
+        Activity gender = AppHarness.toGenderChoice();
+        AppHarness.tap(gender, R.id.activity_home_viewpager_sex_gril);
+        AppHarness.screenshot(gender, "gender_choice");
+        AppHarness.tap(gender, R.id.activity_first_viewpager_ok);
+        Activity login = AppHarness.waitFor(AppHarness.appClass(AppHarness.LOGIN), 5000);
+        assertNotNull("login screen", login);
+        AppHarness.tap(login, R.id.fragment_login_device_login);
+        assertNotNull("main screen", AppHarness.waitFor(AppHarness.appClass(AppHarness.MAIN), 15000));
+        // The choice is sent after login: "1" is the girl's (UserInfo shows "2" as boy, "1" as girl).
+        String token = XPDLC_UserUtils.getToken(RuntimeEnvironment.getApplication());
+        AppHarness.pump(1000);
+        assertEquals("1", post("/user/data", "{\"token\":\"" + token + "\"}").get("gender").getAsString());
     }
 
     private static List<String> texts(View root, int id) {

@@ -174,10 +174,7 @@ public class FeedbackTest {
     }
     @Test
     public void legalLinkOpensPageWhoseBridgeCallReachesTheApp() throws Exception {
-        FragmentActivity splash = (FragmentActivity) AppHarness.launch();
-        AppHarness.tapInDialog(AppHarness.waitForDialog(splash, "XPDLC_AuthorityDialogFragment", 5000), R.id.dialog_authority_ok);
-        Activity login = AppHarness.waitFor(AppHarness.appClass(AppHarness.LOGIN), 10000);
-        assertNotNull("login screen", login);
+        Activity login = AppHarness.toLogin();
         AppHarness.tap(login, R.id.activity_login_contract);
         Activity web = AppHarness.waitFor(XPDLC_WebViewActivity.class, 3000);
         assertNotNull("web view", web);

@@ -180,7 +180,6 @@ public class XPDLC_FirstStartActivity extends XPDLC_BaseActivity {
         XPDLC_StatusBarUtil.setStatusWithTheme(activity);
         layout.setBackgroundColor(XPDLC_ColorsUtil.getAppBgWhiteOrBlackColor(activity));
         textViews.get(0).setTextColor(XPDLC_ColorsUtil.getFontWhiteOrBlackColor(activity));
-        textViews.get(1).setTextColor(XPDLC_ColorsUtil.getFontWhiteOrBlackColor(activity));
         setOkBg(isCanCommit);
     }
 

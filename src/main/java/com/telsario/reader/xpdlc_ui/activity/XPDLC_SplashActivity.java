@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Startup screen. On first launch it shows the privacy dialog, then shows a start-page countdown
- * or a fixed delay, and then opens the main or login screen.
+ * or a fixed delay, and then opens the main screen, the gender choice (a first launch) or login.
  */
 public class XPDLC_SplashActivity extends FragmentActivity implements XPDLC_BaseInterface {
 
@@ -340,7 +340,9 @@ public class XPDLC_SplashActivity extends FragmentActivity implements XPDLC_Base
             handler = null;
             ivLogo.setEnabled(false);
             Intent intent = new Intent();
-            intent.setClass(activity, XPDLC_UserUtils.isLogin(activity) ? XPDLC_MainActivity.class : XPDLC_LoginActivity.class);
+            // A first launch without a login shows the gender choice, which goes on to login.
+            intent.setClass(activity, XPDLC_UserUtils.isLogin(activity) ? XPDLC_MainActivity.class
+                    : XPDLC_ShareUtils.getBoolean(activity, "isfirst", true) ? XPDLC_FirstStartActivity.class : XPDLC_LoginActivity.class);
             intent.putExtra("is_enforce_login", true);
             startActivity(intent);
             //第一个参数为进入的Activity动画，第二个参数为退出的动画

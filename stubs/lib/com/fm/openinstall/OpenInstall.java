@@ -9,9 +9,14 @@ import com.fm.openinstall.listener.AppInstallAdapter;
 import com.fm.openinstall.listener.AppWakeUpAdapter;
 import com.fm.openinstall.model.AppData;
 
+import org.json.JSONObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * Local install attribution. Install data comes from setInstallData or the system property
- * "openinstall.installData"; wake-up data is the query string of the intent's link.
+ * "openinstall.installData"; wake-up data is the intent's link's query parameters as a JSON object.
  */
 public final class OpenInstall {
 
@@ -36,13 +41,17 @@ public final class OpenInstall {
         adapter.onInstall(new AppData(null, appContext == null ? null : data));
     }
 
-    /** Delivers the wake-up link's decoded query string (and its channel parameter) as AppData. */
+    /** Delivers the wake-up link's query parameters as a JSON object (and its channel parameter) as AppData. */
     public static void getWakeUp(Intent intent, AppWakeUpAdapter adapter) {
         Uri uri = intent == null ? null : intent.getData();
         if (uri == null || !uri.isHierarchical()) {
             adapter.onWakeUp(new AppData(null, null));
             return;
         }
-        adapter.onWakeUp(new AppData(uri.getQueryParameter("channel"), uri.getQuery()));
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String name : uri.getQueryParameterNames()) {
+            params.put(name, uri.getQueryParameter(name));
+        }
+        adapter.onWakeUp(new AppData(uri.getQueryParameter("channel"), params.isEmpty() ? null : new JSONObject(params).toString()));
     }
 }

@@ -35,7 +35,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 
-/** Ads, push and install links, each from the app's start. */
+/** Ads, push, install and wake-up links, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -70,6 +70,29 @@ public class AdsLinksTest {
         assertNotNull("book info opened by the link", info);
         assertEquals(102L, info.getLongExtra("book_id", 0));
     }
+
+    @Test
+    public void wakeUpLinkFromBrowserStartsAppAndOpensTheSharedBook() throws Exception {
+        String token = post("/user/device-login", "{\"udid\":\"friend-phone\"}").get("user_token").getAsString();
+        String code = post("/novel/share-novel", "{\"token\":\"" + token + "\",\"book_id\":\"104\"}").get("my_code").getAsString();
+        AppHarness.toMainAsGuest();
+        AppHarness.closeAll();
+
+        // The friend's link tapped in a browser: the system finds the app's activity for it.
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("telsario://open?invite_code=" + code)).addCategory(android.content.Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo app = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+        assertNotNull("an activity takes the link", app);
+        link.setClassName(app.activityInfo.packageName, app.activityInfo.name);
+        assertEquals(AppHarness.SPLASH, AppHarness.start(link).getClass().getName());
+        assertNotNull("main screen", AppHarness.waitFor(AppHarness.appClass(AppHarness.MAIN), 10000));
+        Activity info = AppHarness.waitFor(XPDLC_BookInfoActivity.class, 8000);
+        assertNotNull("book info opened by the link", info);
+        assertTrue(AppHarness.pumpUntil(() -> !AppHarness.texts(info.getWindow().getDecorView(), "A Contract with the Duke").isEmpty(), 5000));
+        AppHarness.screenshot(info, "wake_up_link_book");
+    }
+
     @Test
     public void mineTabShowsServerAdAndTapOpensWhatItNames() throws Exception {
         FragmentActivity main = AppHarness.toMainAsGuest();

@@ -192,6 +192,7 @@ public class BookInfoTest {
         EditText box = detail.findViewById(R.id.activity_comment_info_add_comment);
         RecyclerView replies = detail.findViewById(R.id.activity_comment_info_recyclerView);
         AppHarness.pump(1000);
+        AppHarness.screenshot(detail, "comment_info");
         int before = replies.getAdapter().getItemCount();
         box.setText("   ");
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);

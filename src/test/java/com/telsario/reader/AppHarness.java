@@ -204,6 +204,22 @@ public final class AppHarness {
         pump(300);
     }
 
+    /**
+     * Taps the first bridge link ("javascript:Bridge.method()") of the page the web view loaded last and returns the
+     * page. WebView runs no script here, so the page is fetched and the call made as the page names it.
+     */
+    public static String tapPageBridgeLink(android.webkit.WebView view) throws Exception {
+        String page = new java.util.Scanner(new java.net.URL(shadowOf(view).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("javascript:(\\w+)\\.(\\w+)\\(\\)").matcher(page);
+        if (!m.find()) throw new AssertionError("no bridge link on the page");
+        Object bridge = shadowOf(view).getJavascriptInterface(m.group(1));
+        java.lang.reflect.Method call = bridge.getClass().getMethod(m.group(2));
+        call.setAccessible(true); // the WebView's own reflection reaches the private bridge class
+        call.invoke(bridge);
+        pump(500);
+        return page;
+    }
+
     /** Fresh install from the launcher: accepts the privacy consent and reaches the first launch's gender choice. */
     public static Activity toGenderChoice() {
         DialogFragment consent = waitForDialog((FragmentActivity) launch(), "XPDLC_AuthorityDialogFragment", 10000);

@@ -112,16 +112,7 @@ public class PayTest {
         android.webkit.WebView view = web.findViewById(R.id.activity_webview);
         String url = shadowOf(view).getLastLoadedUrl();
         assertTrue(url, url.contains("/page/pay.html?goods_id="));
-        // WebView runs no script here: the page is read and its bridge call made as the page names it
-        String page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(page.contains("Payment not completed"));
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("javascript:(\\w+)\\.(upPaid)\\(\\)").matcher(page);
-        assertTrue(m.find());
-        Object bridge = shadowOf(view).getJavascriptInterface(m.group(1));
-        java.lang.reflect.Method call = bridge.getClass().getMethod(m.group(2));
-        call.setAccessible(true);
-        call.invoke(bridge);
-        AppHarness.pump(500);
+        assertTrue(AppHarness.tapPageBridgeLink(view).contains("Payment not completed")); // its link back to the app
         assertTrue(web.isFinishing());
         assertEquals(before, gold());
         assertEquals(String.valueOf(before), ((TextView) recharge.findViewById(R.id.fragment_recharge_gold)).getText().toString());

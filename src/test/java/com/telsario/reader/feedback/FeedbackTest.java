@@ -188,15 +188,7 @@ public class FeedbackTest {
         android.webkit.WebView view = find(web.getWindow().getDecorView(), android.webkit.WebView.class);
         String url = org.robolectric.Shadows.shadowOf(view).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/page/user.html"));
-        // The page's link calls the bridge; WebView runs no script here, so the call is made as the page names it.
-        String page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("javascript:(\\w+)\\.(\\w+)\\(\\)").matcher(page);
-        assertTrue(m.find());
-        Object bridge = org.robolectric.Shadows.shadowOf(view).getJavascriptInterface(m.group(1));
-        java.lang.reflect.Method call = bridge.getClass().getMethod(m.group(2));
-        call.setAccessible(true); // the WebView's own reflection reaches the private bridge class
-        call.invoke(bridge);
-        AppHarness.pump(300);
+        AppHarness.tapPageBridgeLink(view); // the page's link back to the store
         android.content.Intent home = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AppHarness.MAIN, home.getComponent().getClassName());
         assertTrue(web.isFinishing());

@@ -239,13 +239,13 @@ public class ReaderTest {
         return r == null ? old : r;
     }
 
-    /** Shows the reader's menu with a tap on the middle of the page. */
     /** The text of every shown TextView under v, the paragraph spacers ('\r') left out. */
     private static void texts(View v, StringBuilder out) {
         if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText().toString().replace("\r", ""));
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
+    /** Shows the reader's menu with a tap on the middle of the page. */
     static void menu(XPDLC_ReadActivity reader) {
         tap(reader.mPvPage, reader.mPvPage.getWidth() / 2f, reader.mPvPage.getHeight() / 2f);
     }

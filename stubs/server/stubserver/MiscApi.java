@@ -27,7 +27,7 @@ final class MiscApi {
             JsonObject protocols = new JsonObject();
             for (String[] p : PAGES) protocols.addProperty(p[0], r.url("/page/" + p[0] + ".html"));
             Data.Item first = StoreApi.byHot(r, Data.items(1)).get(0);
-            return o("system_setting", o("check_status", 0, "email_login_switch", 1, "currencyUnit", r.tr("Coins", "書幣"), "subUnit", r.tr("Bonus", "贈幣"),
+            return o("system_setting", o("check_status", 0, "email_login_switch", 1, "currencyUnit", r.coinUnit(), "subUnit", r.bonusUnit(),
                             "novel_reward_switch", 1, "site_type", a(1, 2)),
                     "welfare", o("read_circle_time", 60),
                     "switch_info", o("vip_switch", 1, "recharge_switch", 1, "unit_switch", 1),

@@ -39,6 +39,11 @@ final class Req {
     /** The text in the language the app asks for: Traditional Chinese for "tw", else English. */
     String tr(String en, String tw) { return s("language").equals("tw") ? tw : en; }
 
+    /** The coin names, in the app's language. */
+    String coinUnit() { return tr("Coins", "書幣"); }
+
+    String bonusUnit() { return tr("Bonus", "贈幣"); }
+
     String s(String k, String def) {
         JsonElement e = p.get(k);
         if (e == null || e.isJsonNull()) return def;

@@ -210,7 +210,7 @@ final class UserApi {
 
     static JsonObject index(Req r) {
         State.User u = r.userOrNull();
-        String coins = r.tr("Coins", "書幣"), bonus = r.tr("Bonus", "贈幣");
+        String coins = r.coinUnit(), bonus = r.bonusUnit();
         JsonArray assets = a(o("title", coins, "value", String.valueOf(u == null ? 0 : u.gold), "skip_type", 45),
                 o("title", bonus, "value", String.valueOf(u == null ? 0 : u.silver), "skip_type", 46));
         JsonArray panels = a(

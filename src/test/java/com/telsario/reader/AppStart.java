@@ -41,28 +41,13 @@ public class AppStart {
             AppHarness.tapInDialog(consent, R.id.dialog_authority_ok);
             shot(splash, "02_splash");
 
-            Activity gender = AppHarness.waitFor(AppHarness.appClass(AppHarness.GENDER), 10000);
-            if (gender == null) {
-                throw new AssertionError("the gender choice did not open");
-            }
-            AppHarness.pump(500);
-            shot(gender, "03_gender");
+            Activity gender = opened(AppHarness.GENDER, "the gender choice", 10000, 500, "03_gender");
             AppHarness.tap(gender, R.id.activity_home_viewpager_next);
 
-            Activity login = AppHarness.waitFor(AppHarness.appClass(AppHarness.LOGIN), 10000);
-            if (login == null) {
-                throw new AssertionError("the login screen did not open");
-            }
-            AppHarness.pump(500);
-            shot(login, "04_login");
+            Activity login = opened(AppHarness.LOGIN, "the login screen", 10000, 500, "04_login");
             AppHarness.tap(login, R.id.fragment_login_device_login);
 
-            Activity main = AppHarness.waitFor(AppHarness.appClass(AppHarness.MAIN), 15000);
-            if (main == null) {
-                throw new AssertionError("the main screen did not open");
-            }
-            AppHarness.pump(3000);
-            shot(main, "05_main");
+            Activity main = opened(AppHarness.MAIN, "the main screen", 15000, 3000, "05_main");
             // As a user would: close the day's campaign popup and the one-time guide over the tabs.
             DialogFragment popup = AppHarness.waitForDialog((FragmentActivity) main, "XPDLC_NewActivityDialog", 1000);
             if (popup != null) {
@@ -87,6 +72,17 @@ public class AppStart {
         } finally {
             server.stop();
         }
+    }
+
+    /** Waits for the app to open the screen, lets it settle, and saves its PNG. */
+    private static Activity opened(String activityClass, String what, long waitMs, long settleMs, String name) {
+        Activity a = AppHarness.waitFor(AppHarness.appClass(activityClass), waitMs);
+        if (a == null) {
+            throw new AssertionError(what + " did not open");
+        }
+        AppHarness.pump(settleMs);
+        shot(a, name);
+        return a;
     }
 
     private static void shot(Activity activity, String name) {

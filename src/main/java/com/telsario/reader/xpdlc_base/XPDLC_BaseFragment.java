@@ -64,8 +64,9 @@ public abstract class XPDLC_BaseFragment<T> extends Fragment implements XPDLC_Ba
         public void onResponse(final String response) {
             // Only initInfo is posted to the main thread. The refresh and load-more completion
             // below run at once on the calling thread, so they can finish before initInfo does.
-            // requireActivity throws if the fragment is no longer attached.
-            requireActivity().runOnUiThread(new Runnable() {
+            // Nothing is posted if the fragment is no longer attached.
+            final FragmentActivity host = getActivity();
+            if (host != null) host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     initInfo(response);
@@ -91,10 +92,14 @@ public abstract class XPDLC_BaseFragment<T> extends Fragment implements XPDLC_Ba
 
         @Override
         public void onErrorResponse(final String response) {
+            // A failed load-more asks for the same page again next time.
+            if (loadingMore && pageIndex > 1)
+                pageIndex -= 1;
             // When clearOnError is set, subclasses receive an empty string in initInfo and must
             // treat it as no data.
-            if (clearOnError)
-                requireActivity().runOnUiThread(new Runnable() {
+            final FragmentActivity host = getActivity();
+            if (clearOnError && host != null)
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         initInfo("");
@@ -131,7 +136,7 @@ public abstract class XPDLC_BaseFragment<T> extends Fragment implements XPDLC_Ba
         @Override
         public void onLoadMore() {
             // Incremented before the request, so after page 1 the next load asks for page 2. It is
-            // not rolled back if the request fails.
+            // rolled back if the request fails.
             pageIndex += 1;
             loadingMore = true;
             initData();
@@ -235,8 +240,8 @@ public abstract class XPDLC_BaseFragment<T> extends Fragment implements XPDLC_Ba
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         // This runs before super and after onCreateView has set isPrepared, so
-        // onUserVisibleChanged(true) fires each time the activity is created.
-        setUserVisibleHint(true);
+        // onUserVisibleChanged receives the current hint each time the activity is created.
+        setUserVisibleHint(getUserVisibleHint());
         super.onActivityCreated(savedInstanceState);
     }
 
@@ -257,8 +262,9 @@ public abstract class XPDLC_BaseFragment<T> extends Fragment implements XPDLC_Ba
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // readerParams is only assigned in onViewCreated, so this relies on that having run.
-        readerParams.destroy();
+        // readerParams is only assigned in onViewCreated, so it may still be null here.
+        if (readerParams != null)
+            readerParams.destroy();
         if (registerEventBus && EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
     }

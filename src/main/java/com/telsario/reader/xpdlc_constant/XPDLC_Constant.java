@@ -92,6 +92,7 @@ public class XPDLC_Constant {
             if (productTypeList == null || productTypeList.isEmpty())
                 productTypeList = XPDLC_ShareUtils.getDataList(activity, "XPDLC_ProductTypeList", Integer.class);
         }
+        if (productTypeList == null) productTypeList = new ArrayList<>();
         if (productTypeList.isEmpty()) productTypeList.add(XPDLC_Constant.BOOK_CONSTANT);
         return productTypeList;
     }

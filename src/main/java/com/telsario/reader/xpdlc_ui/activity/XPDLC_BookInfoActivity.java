@@ -338,7 +338,7 @@ public class XPDLC_BookInfoActivity extends XPDLC_BaseActivity {
                 finish();
                 return;
             }
-            if (mBook == null) {
+            if (mBook == null && defaultIndex >= 0 && defaultIndex < mBookIds.size()) {
                 mBook = bookInfoBottomAdapter.longBookHashMap.get(mBookIds.get(defaultIndex).getBook_id());
             }
             // The other actions need a loaded book, and its name is used as the sign that it has
@@ -530,9 +530,15 @@ public class XPDLC_BookInfoActivity extends XPDLC_BaseActivity {
             // Paging stops on the last page, and also when a reply comes back empty.
             isEnableLoadMore = xpdlcBookIds.current_page >= xpdlcBookIds.total_page ? false : true;
 
-            // The adapters are set again after each page so the new entries appear.
-            bottomViewpager.setAdapter(bookInfoBottomAdapter);
-            topViewpager.setAdapter(bookInfoTopAdapter);
+            // The adapters are attached on the first page and notified of later pages so the new
+            // entries appear.
+            if (bottomViewpager.getAdapter() == null) {
+                bottomViewpager.setAdapter(bookInfoBottomAdapter);
+                topViewpager.setAdapter(bookInfoTopAdapter);
+            } else {
+                bookInfoBottomAdapter.notifyDataSetChanged();
+                bookInfoTopAdapter.notifyDataSetChanged();
+            }
             // The limit equals the list size, so every loaded page stays alive, and the number
             // grows with each page.
             topViewpager.setOffscreenPageLimit(mBookIds.size());

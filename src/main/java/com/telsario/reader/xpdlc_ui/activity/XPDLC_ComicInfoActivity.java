@@ -193,7 +193,7 @@ public class XPDLC_ComicInfoActivity extends XPDLC_BaseActivity {
         if (local != null && mComic != null) {
             mComic = local;
             setShelfState();
-            readTv.setText(XPDLC_LanguageUtil.getString(activity, R.string.ReadHistoryFragment_goon_read));
+            readTv.setText(XPDLC_LanguageUtil.getString(activity, mComic.current_chapter_id != 0 ? R.string.ReadHistoryFragment_goon_read : R.string.BookInfoActivity_startyuedu));
         }
     }
 

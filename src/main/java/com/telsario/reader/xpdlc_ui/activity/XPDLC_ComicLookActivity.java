@@ -122,6 +122,7 @@ public class XPDLC_ComicLookActivity extends XPDLC_BaseActivity {
     private void openChapter(XPDLC_ComicChapter c, boolean keepPosition) {
         savePosition();
         chapter = c;
+        imagesLayout.removeAllViews();
         titleView.setText(c.chapter_title);
         if (c.is_preview == 0 && !TextUtils.isEmpty(c.ImagesText)) {
             showImages(c, gson.fromJson(c.ImagesText, new TypeToken<List<XPDLC_BaseComicImage>>() {}.getType()), keepPosition);

@@ -71,6 +71,7 @@ public class XPDLC_CommentInfoActivity extends XPDLC_BaseActivity {
     private XPDLC_Comment bean;
     private ViewHolder viewHolder;
     private XPDLC_CommentInfoBean currentCommentInfoBean;
+    private int removedReplyCount;
 
     @Override
     public int initContentView() {
@@ -177,6 +178,7 @@ public class XPDLC_CommentInfoActivity extends XPDLC_BaseActivity {
             // Only page 1 fills the header and sets currentId; later pages only append replies.
             if (infoBean.getCurrent_page() == 1) {
                 currentCommentInfoBean = infoBean;
+                removedReplyCount = 0;
                 setViewHolder(infoBean);
             }
             // An empty page, or one past total_page, leaves the list unchanged.
@@ -192,13 +194,11 @@ public class XPDLC_CommentInfoActivity extends XPDLC_BaseActivity {
                 // On the last page the bottom divider is dropped from the final item and load-more
                 // stops. For example, 12 replies give NoLinePosition 11.
                 if (!commentInfoList.isEmpty() && infoBean.current_page >= infoBean.total_page) {
-                    viewHolder.noReplyTip.setVisibility(View.GONE);
                     commentAdapter.NoLinePosition = commentInfoList.size() - 1;
                     recyclerView.setLoadingMoreEnabled(false);
-                } else {
-                    viewHolder.noReplyTip.setVisibility(View.VISIBLE);
                 }
             }
+            viewHolder.noReplyTip.setVisibility(commentInfoList.isEmpty() ? View.VISIBLE : View.GONE);
             commentAdapter.notifyDataSetChanged();
         }
     }
@@ -282,7 +282,8 @@ public class XPDLC_CommentInfoActivity extends XPDLC_BaseActivity {
         } else if (commentInfoList.indexOf(comment) != -1) {
             // currentCommentInfoBean is non-null here, because page 1 sets it before any reply
             // enters the list.
-            viewHolder.textViews.get(5).setText(String.format(XPDLC_LanguageUtil.getString(activity, R.string.CommentInfoActivity_replay_sum_num), currentCommentInfoBean.getTotal_count() - 1));
+            removedReplyCount++;
+            viewHolder.textViews.get(5).setText(String.format(XPDLC_LanguageUtil.getString(activity, R.string.CommentInfoActivity_replay_sum_num), currentCommentInfoBean.getTotal_count() - removedReplyCount));
             commentInfoList.remove(comment);
             commentAdapter.notifyDataSetChanged();
         }

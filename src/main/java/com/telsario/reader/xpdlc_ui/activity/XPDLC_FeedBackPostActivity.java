@@ -434,8 +434,8 @@ public class XPDLC_FeedBackPostActivity extends XPDLC_BaseActivity {
                         });
             }
         }
-        // Reports every key as handled, not only back.
-        return true;
+        // Reports only back as handled; other keys get the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

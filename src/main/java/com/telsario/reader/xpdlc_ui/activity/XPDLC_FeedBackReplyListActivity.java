@@ -127,6 +127,7 @@ public class XPDLC_FeedBackReplyListActivity extends XPDLC_BaseActivity {
                 if (!(TextUtils.isEmpty(comment)) && !Pattern.matches("\\s*", comment)) {//判断评论是否为空
                     readerParams = new XPDLC_ReaderParams(activity);
                     readerParams.putExtraParams("content", comment);
+                    final String content = comment;
                     readerParams.putExtraParams("feedback_id", answerFeedBackListBean.getId());
                     XPDLC_HttpUtils.getInstance().sendRequestRequestParams(
                             activity,
@@ -143,7 +144,12 @@ public class XPDLC_FeedBackReplyListActivity extends XPDLC_BaseActivity {
 
                                 @Override
                                 public void onErrorResponse(String error) {
-
+                                    if (TextUtils.isEmpty(editText.getText())) {
+                                        editText.setText(content);
+                                    }
+                                    if (!TextUtils.isEmpty(error)) {
+                                        XPDLC_MyToast.ToashError(activity, error);
+                                    }
                                 }
                             }
                     );

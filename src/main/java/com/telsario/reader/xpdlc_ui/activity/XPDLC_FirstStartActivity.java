@@ -180,7 +180,8 @@ public class XPDLC_FirstStartActivity extends XPDLC_BaseActivity {
         XPDLC_StatusBarUtil.setStatusWithTheme(activity);
         layout.setBackgroundColor(XPDLC_ColorsUtil.getAppBgWhiteOrBlackColor(activity));
         textViews.get(0).setTextColor(XPDLC_ColorsUtil.getFontWhiteOrBlackColor(activity));
-        setOkBg(isCanCommit);
+        isCanCommit = !isCanCommit;
+        setOkBg(!isCanCommit);
     }
 
     /**

@@ -23,7 +23,7 @@ final class PayApi {
             return o("goldRemain", String.valueOf(u.gold), "silverRemain", String.valueOf(u.silver), "unit_tag", o("currencyUnit", r.coinUnit(), "subUnit", r.bonusUnit()),
                     "items", goods(r, u, 1), "thirdOn", 1,
                     "about", a("Coins unlock paid chapters. 1 chapter costs 15-30 coins.", "Bonus coins are spent first and come from tasks and sign-ins.",
-                            "Purchases are charged to your Google Play account."));
+                            "Purchases are charged to your Google Play account.", "用户协议### applies to every purchase."));
         });
         s.on("/pay/baoyue-center", r -> {
             State.User u = r.user();

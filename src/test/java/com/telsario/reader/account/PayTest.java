@@ -69,6 +69,8 @@ public class PayTest {
         AppHarness.screenshot(recharge, "pay_recharge");
         assertTrue(AppHarness.pumpUntil(() -> shows(recharge, "1000"), 5000));
         assertEquals(String.valueOf(before), balance.getText().toString());
+        // A note that opens with a link keyword shows the link's name in its place.
+        assertTrue(shows(recharge, app.getString(R.string.pay_tips_user) + " applies to every purchase."));
 
         // Google Play is absent on this host: billing answers unavailable and nothing is paid.
         RecyclerView items = recharge.findViewById(R.id.activity_recharge_gold_recyclerView);

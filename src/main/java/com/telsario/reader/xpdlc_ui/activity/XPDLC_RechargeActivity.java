@@ -317,7 +317,7 @@ public class XPDLC_RechargeActivity extends XPDLC_GooglePayActivity {
                     // The range is taken from tmp's length before this segment is appended. The
                     // map is keyed by type, so a later segment of the same type replaces the
                     // earlier range.
-                    map.put(finalType, new int[]{tmp.length() - 1, tmp.length() + finalContent.length() + 1});
+                    map.put(finalType, new int[]{tmp.length(), tmp.length() + finalContent.length()});
                     if(!TextUtils.isEmpty(finalContent)) {
                         tmp.append(finalContent);
                     }else{

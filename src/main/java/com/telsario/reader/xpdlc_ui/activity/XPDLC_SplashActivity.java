@@ -239,7 +239,7 @@ public class XPDLC_SplashActivity extends FragmentActivity implements XPDLC_Base
 
         // Fallback when there is no data, no usable start page, or the dialog was shown this
         // launch.
-        new Handler().postDelayed(new Runnable() {
+        if (handler != null) handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 gotoMainActivity(1);

@@ -70,6 +70,7 @@ public class XPDLC_TaskCenterActivity extends XPDLC_BaseActivity {
     private final SparseArray recordSp = new SparseArray(0);
     private XPDLC_TaskCenterHeadDaysAdapter taskCenterHeadDaysAdapter;
     private ViewHolder viewHolder;
+    private CharSequence signDefaultText;
     private final List<XPDLC_TaskCenter.TaskCenter2> task_list = new ArrayList<>();
     private final List<XPDLC_TaskCenter.Sign_calendar> signCalendars = new ArrayList<>();
     private XPDLC_TaskCenter.Sign_info sign_info;
@@ -104,6 +105,7 @@ public class XPDLC_TaskCenterActivity extends XPDLC_BaseActivity {
         // Inflated without a parent; it is attached below as the list header.
         View headerView = LayoutInflater.from(this).inflate(R.layout.head_task_center_list_xpdlc, null);
         viewHolder = new ViewHolder(headerView);
+        signDefaultText = viewHolder.activity_taskcenter_sign.getText();
         if (XPDLC_Constant.USE_Unit()) {
             viewHolder.head_task_center_money_img.setImageResource(R.mipmap.ic_task3);
         } else {
@@ -231,6 +233,8 @@ public class XPDLC_TaskCenterActivity extends XPDLC_BaseActivity {
                     ContextCompat.getColor(activity, R.color.main_color_alpha_80)));
             viewHolder.activity_taskcenter_sign.setTextColor(ContextCompat.getColor(activity, R.color.white));
         } else {//未签到
+            viewHolder.activity_taskcenter_sign.setClickable(true);
+            viewHolder.activity_taskcenter_sign.setText(signDefaultText);
             viewHolder.activity_taskcenter_sign.setBackground(XPDLC_MyShape.setGradient(ContextCompat.getColor(activity, R.color.main_color_s),
                     ContextCompat.getColor(activity, R.color.main_color_e), XPDLC_ImageUtil.dp2px(activity, 50), 0));
         }
@@ -337,7 +341,7 @@ public class XPDLC_TaskCenterActivity extends XPDLC_BaseActivity {
                         // reload return early.
                         sign_info.sign_status = 1;
                         viewHolder.activity_taskcenter_sign.setClickable(false);
-                        viewHolder.activity_taskcenter_sign.setText(sign_info.title);
+                        viewHolder.activity_taskcenter_sign.setText(sign_info.tomorrow_award);
                         if (!TextUtils.isEmpty(response)) {
                             // The result dialog is shown only for a non-empty response body.
                             XPDLC_TaskCenterSignDialogFragment signDialogFragment = new XPDLC_TaskCenterSignDialogFragment((FragmentActivity) activity, true, response);

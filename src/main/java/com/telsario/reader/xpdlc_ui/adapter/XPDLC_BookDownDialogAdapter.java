@@ -59,6 +59,7 @@ public class XPDLC_BookDownDialogAdapter extends XPDLC_BaseListAdapter<XPDLC_Dow
             holder.textViews.get(0).setTextColor(ContextCompat.getColor(activity, R.color.gray_a9));
         } else {
             holder.textViews.get(2).setVisibility(View.GONE);
+            holder.textViews.get(0).setTextColor(ContextCompat.getColor(activity, R.color.black_3));
         }
         return convertView;
     }

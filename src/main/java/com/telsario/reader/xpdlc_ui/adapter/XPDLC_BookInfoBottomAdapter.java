@@ -1,5 +1,7 @@
 package com.telsario.reader.xpdlc_ui.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -9,6 +11,7 @@ import com.telsario.reader.xpdlc_model.XPDLC_BookIdsBean;
 import com.telsario.reader.xpdlc_ui.fragment.XPDLC_BookInfoContentFragment;
 import com.telsario.reader.xpdlc_ui.view.viewpager.XPDLC_ViewPager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +24,7 @@ public class XPDLC_BookInfoBottomAdapter extends FragmentPagerAdapter {
     public Map<Long, XPDLC_Book> longBookHashMap = new HashMap<>();
     public final List<XPDLC_BookIdsBean> mBookIds;
     public XPDLC_BookInfoContentFragment bookInfoContentFragment;
+    private final List<XPDLC_BookInfoContentFragment> livePages = new ArrayList<>();
     private final FragmentActivity activity;
     private XPDLC_ViewPager viewPager;
 
@@ -34,12 +38,12 @@ public class XPDLC_BookInfoBottomAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * These do nothing until a page is built. They reach only the most recently built page, which
-     * need not be the one on screen.
+     * These do nothing until a page is built. Theme changes reach every live page; the others
+     * reach only the page on screen.
      */
     public void onThemeChanged(boolean isLoading) {
-        if (bookInfoContentFragment != null) {
-            bookInfoContentFragment.onThemeChanged(isLoading);
+        for (XPDLC_BookInfoContentFragment page : livePages) {
+            page.onThemeChanged(isLoading);
         }
     }
 
@@ -61,7 +65,29 @@ public class XPDLC_BookInfoBottomAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        bookInfoContentFragment = new XPDLC_BookInfoContentFragment(activity, mBookIds.get(i), apiData, longBookHashMap, viewPager);
-        return bookInfoContentFragment;
+        return new XPDLC_BookInfoContentFragment(activity, mBookIds.get(i), apiData, longBookHashMap, viewPager);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof XPDLC_BookInfoContentFragment && !livePages.contains(item)) {
+            livePages.add((XPDLC_BookInfoContentFragment) item);
+        }
+        return item;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        livePages.remove(object);
+        super.destroyItem(container, position, object);
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (object instanceof XPDLC_BookInfoContentFragment) {
+            bookInfoContentFragment = (XPDLC_BookInfoContentFragment) object;
+        }
     }
 }

@@ -85,6 +85,7 @@ public class XPDLC_BookInfoTopAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     /**

@@ -79,7 +79,7 @@ public class XPDLC_CommentAdapter extends XPDLC_BaseRecAdapter<XPDLC_Comment, XP
                 params.width = XPDLC_ScreenSizeUtils.getInstance(activity).getScreenWidth();
                 holder.itemInfoContentCommentStatusLayout.setLayoutParams(params);
                 holder.itemInfoContentCommentStatus.setBackground(XPDLC_MyShape.setMyShapeOneStroke(activity, 20, 1, ContextCompat.getColor(activity, R.color.main_color)));
-                if (list.isEmpty()) {
+                if (list.size() <= 1) {
                     holder.itemInfoContentCommentStatus.setText(XPDLC_LanguageUtil.getString(activity, R.string.CommentListActivity_no_pinglun));
                 } else {
                     // One is subtracted for the status row itself, assuming it sits in the same

@@ -76,8 +76,8 @@ public class XPDLC_NewRankingListAdapter extends XPDLC_BaseRecAdapter<XPDLC_Base
                             .append("</font>&nbsp&nbsp");
                 }
             }
-            holder.item_fenleipaihang_tag.setText(Html.fromHtml(builder.toString()));
         }
+        holder.item_fenleipaihang_tag.setText(Html.fromHtml(builder.toString()));
         // Appending "" turns the int rank into text. setText(int) would treat the number as a
         // string resource id.
         holder.item_fenleipaihang_righttop_paihang.setText(basesBean.display_no + "");
@@ -89,6 +89,8 @@ public class XPDLC_NewRankingListAdapter extends XPDLC_BaseRecAdapter<XPDLC_Base
         }
         if (!TextUtils.isEmpty(basesBean.heat_number)) {
             holder.item_fenleipaihang_hot.setText(basesBean.heat_number);
+        } else {
+            holder.item_fenleipaihang_hot.setText("");
         }
 
     }

@@ -185,7 +185,7 @@ public class XPDLC_PublicStoreListAdapter extends XPDLC_BaseRecAdapter<XPDLC_Bas
     }
 
     private void styleElse(ViewHolder v, final XPDLC_BaseBookComic bookInfoBean) {
-        // A non-null but empty tag list leaves itemStoreText2 untouched. Tags are joined with a
+        // A non-null but empty tag list clears itemStoreText2. Tags are joined with a
         // trailing space.
         if (bookInfoBean.tag != null) {
             if (!bookInfoBean.tag.isEmpty()) {
@@ -195,7 +195,7 @@ public class XPDLC_PublicStoreListAdapter extends XPDLC_BaseRecAdapter<XPDLC_Bas
                     sb.append(" ");
                 }
                 v.itemStoreText2.setText(sb);
-            }
+            } else v.itemStoreText2.setText("");
         } else {
             v.itemStoreText2.setText(bookInfoBean.author);
         }
@@ -209,7 +209,7 @@ public class XPDLC_PublicStoreListAdapter extends XPDLC_BaseRecAdapter<XPDLC_Bas
                     setClick(bookInfoBean);
                 }
             });
-        }
+        } else v.itemStoreImg.setOnClickListener(null);
     }
 
     //显示标题内容
@@ -372,6 +372,10 @@ public class XPDLC_PublicStoreListAdapter extends XPDLC_BaseRecAdapter<XPDLC_Bas
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) v.itemStoreLayout.getLayoutParams();
                 // Only the second cell gets the top offset of half of w10.
                 layoutParams.setMargins(0, w10 >> 1, 0, 0);
+                v.itemStoreLayout.setLayoutParams(layoutParams);
+            } else {
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) v.itemStoreLayout.getLayoutParams();
+                layoutParams.topMargin = 0;
                 v.itemStoreLayout.setLayoutParams(layoutParams);
             }
             // Only a 7-character colour string is passed to Color.parseColor, which throws

@@ -193,7 +193,7 @@ public class XPDLC_BookPurchaseDialog extends Dialog {
                 }
                 // Only preset options have an actual_cost. Choosing one closes the keyboard opened
                 // by the custom count field.
-                if (data.actual_cost != null) {
+                if (data.actual_cost != null && productType != 2) {
                     // Like the data list, the custom-count row is taken at index size - 2.
                     // getChildAt indexes attached views only, so this relies on every row being
                     // laid out.
@@ -256,6 +256,7 @@ public class XPDLC_BookPurchaseDialog extends Dialog {
 
             @Override
             public void onErrorResponse(String errorMsg) {
+                setText(data);
             }
         });
     }
@@ -469,9 +470,8 @@ public class XPDLC_BookPurchaseDialog extends Dialog {
                                     if (bookChapter == null) {
                                         bookChapter = cacheChapter;
                                     }
-
+                                    XPDLC_ObjectBoxUtils.addData(cacheChapter, XPDLC_BookChapter.class);
                                 }
-                                XPDLC_ObjectBoxUtils.addData(bookChapter, XPDLC_BookChapter.class);
                             }
                         }
                         if (isdown) {

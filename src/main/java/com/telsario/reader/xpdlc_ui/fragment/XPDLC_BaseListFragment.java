@@ -706,13 +706,13 @@ public class XPDLC_BaseListFragment extends XPDLC_BaseFragment<Object> {
     }
 
     /**
-     * Runs on the main thread. Event types 1 and 2 reload the current pageIndex without resetting
-     * it.
+     * Runs on the main thread. Event types 1 and 2 reload the list from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(XPDLC_RefreshMine refreshMine) {
         if (refreshMine.type == 1 ||
                 refreshMine.type == 2) {
+            pageIndex = 1;
             initData();
         }
     }

@@ -391,7 +391,7 @@ public class XPDLC_BookInfoContentFragment extends Fragment {
             XPDLC_HttpUtils.getInstance().sendRequestRequestParams(activity, "/book/info", reader.generateParamsJson(), new XPDLC_HttpUtils.ResponseListener() {
                 @Override
                 public void onResponse(String response) {
-                    if (!TextUtils.isEmpty(response)) {
+                    if (!TextUtils.isEmpty(response) && getView() != null) {
                         initInfo(response);
                     }
                 }
@@ -657,7 +657,7 @@ public class XPDLC_BookInfoContentFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshMine(XPDLC_Comment xpdlcComment) {
         // Matched with equals. A comment not in this list is ignored and the count is left alone.
-        if (commentList.indexOf(xpdlcComment) != -1) {
+        if (commentList != null && commentList.indexOf(xpdlcComment) != -1) {
             commentList.remove(xpdlcComment);
             commentAdapter.notifyDataSetChanged();
 

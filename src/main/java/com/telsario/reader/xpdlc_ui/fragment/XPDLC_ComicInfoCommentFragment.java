@@ -165,6 +165,12 @@ public class XPDLC_ComicInfoCommentFragment extends XPDLC_BaseFragment<Object> {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        delayedHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private void delayedSendData() {
         if (XPDLCComicInfoActivity.comic != null) {
             sendData(XPDLCComicInfoActivity.comic, XPDLCComicInfoActivity.bookInfoComment, XPDLCComicInfoActivity.stroreComicLable, XPDLCComicInfoActivity.baseAd);

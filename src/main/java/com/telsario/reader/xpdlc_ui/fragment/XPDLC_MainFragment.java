@@ -383,6 +383,7 @@ public class XPDLC_MainFragment extends XPDLC_BaseFragment {
                 // At most three neighbouring pages stay alive. With 5 channels the limit is 3, and
                 // with 2 channels it is 2.
                 viewPager.setOffscreenPageLimit(Math.min(pageSize, 3));
+                currentPagePosition = 0;
                 setTabLayoutTv(0, false);
             } else {
                 noResultLayout.setVisibility(View.VISIBLE);

@@ -96,6 +96,11 @@ public class UserInfoTest {
         AccountSteps.enterEmailAndCode(emailLogin, "guest@example.com", true);
         assertTrue(XPDLC_UserUtils.isLogin(app));
         assertEquals(guest, XPDLC_UserUtils.getUID(app));
+        // Back on the mine tab, it shows the account's id again.
+        AppHarness.tap(main, R.id.activity_main_welfare);
+        AppHarness.tap(main, R.id.activity_main_mine);
+        TextView id = main.findViewById(R.id.fragment_mine_head_user_info_id);
+        assertTrue(AppHarness.pumpUntil(() -> id.isShown() && ("ID: " + guest).contentEquals(id.getText()), 5000));
     }
 
     @Test

@@ -150,8 +150,8 @@ public class XPDLC_MineFragment extends XPDLC_BaseFragment<Object> {
         if(TextUtils.isEmpty(result))
             return;
         // The MD5 of the raw response is compared with the last one rendered. An identical
-        // response returns here without touching the views. onThemeChanged clears param to force a
-        // full re-render.
+        // response returns here without touching the views. onThemeChanged and setNotLogin clear
+        // param to force a full re-render.
         String mdString = XPDLC_UserUtils.MD5(result);//param缓存值
         if(Objects.equals(mdString, param))//为最新数据 不要刷新
             return;
@@ -171,6 +171,7 @@ public class XPDLC_MineFragment extends XPDLC_BaseFragment<Object> {
         if (!TextUtils.isEmpty(userInfoItem.getUser_token()) && !TextUtils.isEmpty(userInfoItem.getUid())
                 && XPDLC_UserUtils.isLogin(activity)){
             //是登录账号
+            viewHolder.headUserInfoLayout.setVisibility(View.VISIBLE);
             if (userInfoItem.getAvatar() != null && !TextUtils.isEmpty(userInfoItem.getAvatar())) {
                 XPDLC_MyGlide.GlideImageHeadNoSize(activity, userInfoItem.getAvatar(), viewHolder.headUserAvatar);
             } else {
@@ -275,6 +276,7 @@ public class XPDLC_MineFragment extends XPDLC_BaseFragment<Object> {
         XPDLC_UserUtils.putToken(activity, "");
         XPDLC_UserUtils.putUID(activity, "");
         viewHolder.headUserInfoLayout.setVisibility(View.GONE);
+        param = null;
         viewHolder.headUserAvatar.setImageResource(R.mipmap.ic_def_head);
         viewHolder.headUserName.setText(XPDLC_LanguageUtil.getString(activity, R.string.MineNewFragment_user_login));
         viewHolder.headWalletInfoTextList.get(4).setText("0");

@@ -290,9 +290,7 @@ public class XPDLC_StoreFragment extends XPDLC_BaseFragment {
                 if ((productType != 2 && label.get(label.size() - 1).getStyle() == 7)
                         || (productType == 2 && label.get(label.size() - 1).getStyle() == 9)) { //漫画更多是9, 小说是7
                     //推荐的id在本配置中
-                    if (label.get(label.size() - 1).getLimit_free() > 0) {
-                        isFree = true;
-                    }
+                    isFree = label.get(label.size() - 1).getLimit_free() > 0;
                     storeRecyclerView.setLoadingMoreEnabled(true);
                     //设置加载更多和请求的id
                     recommendId = label.get(label.size() - 1).getRecommend_id();
@@ -395,6 +393,8 @@ public class XPDLC_StoreFragment extends XPDLC_BaseFragment {
         if (activity != null && !viewDestroyed) {
             storeLayout.setBackgroundColor(XPDLC_ColorsUtil.getAppBgWhiteOrBlackColor(activity));
             storeRecyclerView.setAdapter(publicMainAdapter, true);
+            requestType = 0;
+            pageIndex = 1;
             initData();
         }
     }

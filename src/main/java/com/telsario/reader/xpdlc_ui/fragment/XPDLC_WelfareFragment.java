@@ -74,6 +74,7 @@ public class XPDLC_WelfareFragment extends XPDLC_BaseFragment<Object> {
     private XPDLC_TaskCenterHeadDaysAdapter taskCenterHeadDaysAdapter;//签到头部信息
     private XPDLC_TaskCenterOutAdapter taskCenterAdapter;//列表信息
     private ViewHolder viewHolder;
+    private CharSequence signDefaultText;
     private final SparseArray recordSp = new SparseArray(0);
 
     private final List<XPDLC_TaskCenter.TaskCenter2> task_list = new ArrayList<>();
@@ -112,6 +113,7 @@ public class XPDLC_WelfareFragment extends XPDLC_BaseFragment<Object> {
         // task list as its first row.
         View headView = LayoutInflater.from(requireContext()).inflate(R.layout.head_task_center_list_xpdlc, null);
         viewHolder = new ViewHolder(headView);
+        signDefaultText = viewHolder.activity_taskcenter_sign.getText();
 
         if (XPDLC_Constant.USE_Unit()) {
             viewHolder.head_task_center_money_img.setImageResource(R.mipmap.ic_task3);
@@ -234,6 +236,8 @@ public class XPDLC_WelfareFragment extends XPDLC_BaseFragment<Object> {
                         , ContextCompat.getColor(activity, R.color.main_color_alpha_40)));
                 viewHolder.activity_taskcenter_sign.setTextColor(ContextCompat.getColor(activity, R.color.white));
             } else {
+                viewHolder.activity_taskcenter_sign.setClickable(true);
+                viewHolder.activity_taskcenter_sign.setText(signDefaultText);
                 viewHolder.activity_taskcenter_sign.setBackground(XPDLC_MyShape.setGradient(ContextCompat.getColor(activity, R.color.main_color_s)
                         , ContextCompat.getColor(activity, R.color.main_color_e)
                         , XPDLC_ImageUtil.dp2px(activity, 50)
@@ -322,7 +326,7 @@ public class XPDLC_WelfareFragment extends XPDLC_BaseFragment<Object> {
                             // the refresh are ignored.
                             sign_info.sign_status = 1;
                             viewHolder.activity_taskcenter_sign.setClickable(false);
-                            viewHolder.activity_taskcenter_sign.setText(sign_info.title);
+                            viewHolder.activity_taskcenter_sign.setText(sign_info.tomorrow_award);
                             if (!TextUtils.isEmpty(json)) {
                                 XPDLC_TaskCenterSignDialogFragment dialogFragment = new XPDLC_TaskCenterSignDialogFragment((FragmentActivity) activity, true, json);
                                 dialogFragment.show(getChildFragmentManager(), "XPDLC_TaskCenterSignDialogFragment");

@@ -130,6 +130,7 @@ public abstract class XPDLC_BaseReadActivity extends FragmentActivity implements
             Intent intent = new Intent();
             intent.setClass(activity, XPDLC_SplashActivity.class);
             startActivity(intent);
+            finish();
         } else {
             //初始化书籍
             initBook();
@@ -324,7 +325,8 @@ public abstract class XPDLC_BaseReadActivity extends FragmentActivity implements
                         if (initPageMode != XPDLC_PageMode.SCROLL) {
                             // Each flag is true when that neighbour page list is null or empty, so
                             // only the missing side is reloaded.
-                            mPageLoader.loadLastAndNextData(mPageLoader.mNextPageList == null || mPageLoader.mNextPageList.isEmpty(),mPageLoader.mPrePageList == null || mPageLoader.mPrePageList.isEmpty());
+                            if (mPageLoader != null)
+                                mPageLoader.loadLastAndNextData(mPageLoader.mNextPageList == null || mPageLoader.mNextPageList.isEmpty(),mPageLoader.mPrePageList == null || mPageLoader.mPrePageList.isEmpty());
                         } else {
                             readBookVerAdapter.startTxtPageBean();
                         }
@@ -444,7 +446,10 @@ public abstract class XPDLC_BaseReadActivity extends FragmentActivity implements
         //注销EventBus
         EventBus.getDefault().unregister(this);
         //注销广播
-        unregisterReceiver(wifiReceiver);
+        try {
+            unregisterReceiver(wifiReceiver);
+        } catch (IllegalArgumentException e) {
+        }
         if (firstBaseAd != null) {
             firstBaseAd = null;
         }

@@ -1370,6 +1370,9 @@ public class XPDLC_ReadActivity extends XPDLC_BaseReadActivity {
         if (skipChapter.last_chapter == 0) {
           readTextViews.get(0).setEnabled(false);
           readTextViews.get(0).setTextColor(XPDLC_ColorsUtil.getAlphaColor(0.5f, ContextCompat.getColor(activity, (XPDLC_BWNApplication.applicationContext.isUseNightMode() ? XPDLC_PageStyle.NIGHT : config.getPageStyle()).getFontColor())));
+        } else {
+          readTextViews.get(0).setEnabled(true);
+          readTextViews.get(0).setTextColor(ContextCompat.getColor(activity, (XPDLC_BWNApplication.applicationContext.isUseNightMode() ? XPDLC_PageStyle.NIGHT : config.getPageStyle()).getFontColor()));
         }
         if (skipChapter.next_chapter == 0) {
           readTextViews.get(1).setEnabled(false);
@@ -1378,6 +1381,8 @@ public class XPDLC_ReadActivity extends XPDLC_BaseReadActivity {
           // A first chapter shows "0".
           skipRead = "100";
         } else {
+          readTextViews.get(1).setEnabled(true);
+          readTextViews.get(1).setTextColor(ContextCompat.getColor(activity, (XPDLC_BWNApplication.applicationContext.isUseNightMode() ? XPDLC_PageStyle.NIGHT : config.getPageStyle()).getFontColor()));
           skipRead = "0";
         }
       }

@@ -585,7 +585,7 @@ public class XPDLC_ReadBookVerAdapter extends XPDLC_BaseRecAdapter<XPDLC_TxtPage
                                 .replaceAll(String.valueOf('\u3000'), " ");
                     }
 
-                    if (paragraph.equals("")) continue;
+                    if (paragraph.equals("") || (!IsNoZh && paragraph.trim().equals(""))) continue;
                     if (!IsNoZh) {
                         String str = '\u3000' + "\u3000" + XPDLC_StringUtils.getNonBlankChar(paragraph) + "\n";
                         paragraph = XPDLC_StringUtils.halfToFull(str);

@@ -109,6 +109,7 @@ public abstract class XPDLC_HorizonPageAnim {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (!isMove) {
+                    if (event.getAction() == MotionEvent.ACTION_CANCEL) return true;
                     if (x > mViewWidth / 3f && x < mViewWidth * 2 / 3f && y > mViewHeight / 4f && y < mViewHeight * 3 / 4f) {
                         mListener.center();
                         return true;

@@ -19,19 +19,21 @@ public class XPDLC_ProgressTaskManager {
             }
             try {
                 while (!mTaskQueue.mQuiting) {
-                    XPDLC_ProgressTask task = mTaskQueue.takeTask();
+                    XPDLC_ProgressTask task;
+                    synchronized (mTaskQueue) {
+                        task = mTaskQueue.takeTask();
+                        if (task == null) {
+                            try {
+                                // With no task available the worker blocks until something notifies
+                                // the queue monitor.
+                                mTaskQueue.wait();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
                     if (task != null) {
                         task.run();
-                        continue;
-                    }
-                    synchronized (mTaskQueue) {
-                        try {
-                            // With no task available the worker blocks until something notifies
-                            // the queue monitor.
-                            mTaskQueue.wait();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                     }
                 }
                 mTaskQueue.finish();

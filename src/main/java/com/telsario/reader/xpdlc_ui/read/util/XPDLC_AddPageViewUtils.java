@@ -211,8 +211,8 @@ public class XPDLC_AddPageViewUtils {
      */
     public void addAdPage() {
         // cache key for the ad view of the current book, chapter and page
-        int key = (int) (readActivity.baseBook.book_id + pageLoader.mCurChapter_id + pageLoader.mCurPage.position);
-        // The key is the plain sum of three ids: book 100 + chapter 20 + page 3 → 123.
+        int key = (readActivity.baseBook.book_id + "_" + pageLoader.mCurChapter_id + "_" + pageLoader.mCurPage.position).hashCode();
+        // The key is the hash of the three ids joined with "_": book 100, chapter 20, page 3 → "100_20_3".
         if (integerViewMapAd.containsKey(key)) {
             //已缓存
             addAdView(integerViewMapAd.get(key));

@@ -237,6 +237,7 @@ public class XPDLC_LoginUtils {
                 if (signSuccess != null) {
                     signSuccess.success(null);
                 }
+                XPDLC_WaitDialogUtils.dismissDialog();
             }
         });
     }

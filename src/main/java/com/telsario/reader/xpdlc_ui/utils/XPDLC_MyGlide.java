@@ -109,6 +109,9 @@ public class XPDLC_MyGlide {
      * @param listener
      */
     public static void GlideImage(Activity activity, final int width, final int height, XPDLC_BaseComicImage data, final ImageView img, final OnGlideLoadListener listener){
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
         // Prefers the local copy of the comic image and falls back to data.image. When
         // getLocalComicImageFile returns null, or the url is empty, nothing is loaded and the
         // listener is never called.

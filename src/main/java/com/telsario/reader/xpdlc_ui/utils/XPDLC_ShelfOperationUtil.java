@@ -67,13 +67,13 @@ public class XPDLC_ShelfOperationUtil {
 
     /**
      * Does nothing while a dialog choice is still being carried out. The dialog and its listener
-     * are built once, so the listener keeps using the activity from the first call.
+     * are built again whenever the dialog is not attached to the given activity.
      */
     public void showBackupDialog(FragmentActivity fragmentActivity) {
         if (userChooseType != 0) {
             return;
         }
-        if (shelfBackupDialogFragment == null) {
+        if (shelfBackupDialogFragment == null || shelfBackupDialogFragment.getActivity() != fragmentActivity) {
             shelfBackupDialogFragment = new XPDLC_ShelfBackupDialogFragment(
                 fragmentActivity, 2, new XPDLC_ShelfBackupDialogFragment.OnShelfBackupDialogListener() {
                 @Override
@@ -117,10 +117,10 @@ public class XPDLC_ShelfOperationUtil {
     public void showShelfDialog(FragmentActivity fragmentActivity) {
         if (shelfBackupDialogFragment == null)
             return;
-        // Removes any earlier attached instance before showing it again; show is skipped while it
+        // Removes any earlier attached instance before showing it again; nothing is done while it
         // is visible.
-        fragmentActivity.getSupportFragmentManager().beginTransaction().remove(shelfBackupDialogFragment).commit();
         if (!shelfBackupDialogFragment.isVisible()) {
+            fragmentActivity.getSupportFragmentManager().beginTransaction().remove(shelfBackupDialogFragment).commit();
             shelfBackupDialogFragment.show(fragmentActivity.getSupportFragmentManager(), "XPDLC_ShelfBackupDialogFragment");
             // Also empties any pending lists set through setBookList or setComicList.
             clearBean();
@@ -305,7 +305,7 @@ public class XPDLC_ShelfOperationUtil {
      * counts as done and successful.
      */
     public static void backupShelfBean(Activity activity, boolean isCover, OnBackupResult callback) {
-        if (activity == null || activity.isFinishing() || activity.isFinishing() || !XPDLC_InternetUtils.internet(activity) || !XPDLC_UserUtils.isLogin(activity)) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed() || !XPDLC_InternetUtils.internet(activity) || !XPDLC_UserUtils.isLogin(activity)) {
             if (callback != null) {
                 callback.onResult(-1);
             }

@@ -40,10 +40,12 @@ public class XPDLC_SoftInputUtil {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        // Each call starts a new Timer thread; run executes on that thread, not the main thread.
-        new Timer().schedule(new TimerTask() {
+        // Each call starts a new Timer thread that ends after its one task; run executes on that thread, not the main thread.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(editText, 0);
             }

@@ -56,6 +56,7 @@ public class XPDLC_BatteryView extends View {
      */
     private void init(Context context) {
         paint.setAntiAlias(true); // 设置抗锯齿
+        paint.setStrokeWidth(borderWidth); // 设置边框线粗细
         insidePaint.setAntiAlias(true); // 设置抗锯齿
 
         // The head is half the body height, centred vertically and borderWidth wide. With a height

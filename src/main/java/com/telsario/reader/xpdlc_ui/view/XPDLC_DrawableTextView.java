@@ -26,7 +26,8 @@ public class XPDLC_DrawableTextView extends TextView {
         super(context, attrs, defStyleAttr);
         int gravity = getGravity();
         if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL) {
-            // Drawn from the start and shifted to the centre in onDraw.
+            // Drawn from the start and shifted to the centre in onDraw when a single line has a
+            // left/right drawable; otherwise onDraw restores centred gravity.
             centerGroup = true;
             setGravity(Gravity.START | (gravity & Gravity.VERTICAL_GRAVITY_MASK));
         }
@@ -35,7 +36,13 @@ public class XPDLC_DrawableTextView extends TextView {
     @Override
     protected void onDraw(Canvas canvas) {
         Drawable[] d = getCompoundDrawables();
-        if (centerGroup && (d[0] != null || d[2] != null) && getLineCount() <= 1) {
+        boolean shift = centerGroup && (d[0] != null || d[2] != null) && getLineCount() <= 1;
+        if (centerGroup) {
+            int g = (shift ? Gravity.START : Gravity.CENTER_HORIZONTAL)
+                    | (getGravity() & Gravity.VERTICAL_GRAVITY_MASK);
+            if (g != getGravity()) setGravity(g);
+        }
+        if (shift) {
             float body = getPaint().measureText(getText().toString());
             if (d[0] != null) body += d[0].getBounds().width() + getCompoundDrawablePadding();
             if (d[2] != null) body += d[2].getBounds().width() + getCompoundDrawablePadding();

@@ -96,8 +96,8 @@ public class XPDLC_LineBreakLayout extends ViewGroup {
                 heightResult = 0;
             } else {
                 // This repeats the wrapping of onLayout to count rows. A child fits if the
-                // remaining width is at least its width, and a gap is subtracted after every
-                // child. Example: width 300, no first offset, gap 10 and children 100 wide give
+                // remaining width less one gap is at least its width, and a gap is subtracted after
+                // every child. Example: width 300, no first offset, gap 10 and children 100 wide give
                 // 300→190→80, so the third child starts row 2.
                 for (int i = 0; i < count; i++) {
                     // Rows after the first use the full width, but the change only applies from
@@ -109,7 +109,7 @@ public class XPDLC_LineBreakLayout extends ViewGroup {
                     View childView = getChildAt(i);
                     int childWidth = childView.getMeasuredWidth();
 
-                    if (lineWidth >= childWidth) {
+                    if (lineWidth - LEFT_RIGHT_SPACE >= childWidth) {
                         lineWidth = lineWidth - childWidth;
                     } else {
                         row++;
@@ -153,9 +153,9 @@ public class XPDLC_LineBreakLayout extends ViewGroup {
             childLeft = left + childWidth;
             childTop = (childHeight + ROW_SPACE) * top + childHeight;
 
-            // Wrap when the right edge would pass r minus the item gap. A child wider than the row
-            // is still placed at 0 on its own row.
-            if (childLeft > r - LEFT_RIGHT_SPACE) {
+            // Wrap when the right edge would pass the view's width minus the item gap. A child wider
+            // than the row is still placed at 0 on its own row.
+            if (childLeft > (r - l) - LEFT_RIGHT_SPACE) {
                 top++;
                 childTop = (ROW_SPACE + childHeight) * top + childHeight;
                 childLeft = childWidth;
@@ -191,6 +191,9 @@ public class XPDLC_LineBreakLayout extends ViewGroup {
 
         if (list.isEmpty()) {
             return;
+        }
+        if (oldpos >= list.size()) {
+            oldpos = pos < list.size() ? pos : 0;
         }
 
         for (int i = 0; i < list.size(); i++) {

@@ -144,10 +144,15 @@ public class XPDLC_SkeletonRecyclerview extends FrameLayout {
      */
     public void hide(int delay, boolean isNoMore) {
         this.isNoMore = isNoMore;
-        // A zero delay swaps the adapter at once on the caller's thread, without showing temView
-        // or running runnable.
+        // A zero delay swaps the adapter at once on the caller's thread, then shows temView
+        // and runs runnable.
         if (delay == 0) {
             recyclerView.setAdapter(adapter,isNoMore);
+            if (temView != null)
+                temView.setVisibility(VISIBLE);
+            if(runnable != null){
+                runnable.run();
+            }
         } else {
             // Every call queues its own message, so repeated calls swap the adapter again.
             handler.sendEmptyMessageDelayed(1, delay);

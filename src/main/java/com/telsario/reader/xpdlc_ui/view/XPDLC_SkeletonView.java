@@ -36,8 +36,7 @@ public class XPDLC_SkeletonView extends FrameLayout {
     }
 
     /**
-     * Single shared instance; each newInstance replaces it, so the builder only reaches the latest
-     * one.
+     * Not set by the builder: each builder from newInstance keeps its own view.
      */
     public static XPDLC_SkeletonView skeletonView;
 
@@ -171,6 +170,7 @@ public class XPDLC_SkeletonView extends FrameLayout {
          */
         public static Builder instance = new Builder();
         Context context;
+        XPDLC_SkeletonView skeletonView;
 
         private Builder() {
         }
@@ -186,9 +186,10 @@ public class XPDLC_SkeletonView extends FrameLayout {
          * @return the context
          */
         public static Builder newInstance(Context context) {
-            // Replaces the shared view; must be called before any setter.
-            skeletonView = new XPDLC_SkeletonView(context);
-            return instance;
+            // Creates the builder's own view; must be called before any setter.
+            Builder builder = new Builder(context);
+            builder.skeletonView = new XPDLC_SkeletonView(context);
+            return builder;
         }
 
         /**
@@ -198,7 +199,7 @@ public class XPDLC_SkeletonView extends FrameLayout {
          */
         public Builder setRootView(View view) {
             skeletonView.setRootView(view);
-            return instance;
+            return this;
         }
 
         /**
@@ -208,7 +209,7 @@ public class XPDLC_SkeletonView extends FrameLayout {
          */
         public Builder setTemHide(View view) {
             skeletonView.setTemHide(view);
-            return instance;
+            return this;
         }
 
         /**
@@ -218,7 +219,7 @@ public class XPDLC_SkeletonView extends FrameLayout {
          */
         public Builder setTemListHide(List<View> list) {
             skeletonView.setTemListHide(list);
-            return instance;
+            return this;
         }
 
         /**
@@ -228,7 +229,7 @@ public class XPDLC_SkeletonView extends FrameLayout {
          */
         public Builder setRealRootView(View view) {
             skeletonView.setRealRootView(view);
-            return instance;
+            return this;
         }
 
         /**
@@ -238,7 +239,7 @@ public class XPDLC_SkeletonView extends FrameLayout {
          */
         public Builder load(View p) {
             skeletonView.load(p);
-            return instance;
+            return this;
         }
 
         /**
@@ -247,7 +248,7 @@ public class XPDLC_SkeletonView extends FrameLayout {
          */
         public Builder show() {
             skeletonView.show();
-            return instance;
+            return this;
         }
 
         /**
@@ -265,7 +266,7 @@ public class XPDLC_SkeletonView extends FrameLayout {
          */
         public Builder hide(int delay) {
             skeletonView.hide(delay);
-            return instance;
+            return this;
         }
 
         /**
@@ -275,7 +276,7 @@ public class XPDLC_SkeletonView extends FrameLayout {
          */
         public Builder setExtraView(View view){
             skeletonView.setExtraView(view);
-            return instance;
+            return this;
         }
     }
 

@@ -124,29 +124,27 @@ public class XPDLC_TagsView extends HorizontalScrollView {
     }
 
     /**
-     * Hides rows that hold no tag. With one or two tags the trailing rows are hidden, and with
-     * none the whole block is. Rows 1 and 2 are addressed directly, so this expects at least three
-     * rows.
+     * Hides rows that hold no tag. Rows past the tag count are hidden, and with none the whole
+     * block is. Rows that hold tags are shown again, so this works for any row count.
      */
     private void setVisibilityGone() {
+        linearLayout.setVisibility(VISIBLE);
+        for (int i = 0; i < rowNum; i++) {
+            linearLayoutList.get(i).setVisibility(i < baseTagList.size() ? VISIBLE : GONE);
+        }
         if (baseTagList.size() == 0) {
             linearLayout.setVisibility(GONE);
-        } else if (baseTagList.size() == 1) {
-            linearLayoutList.get(1).setVisibility(GONE);
-            linearLayoutList.get(2).setVisibility(GONE);
-        } else if (baseTagList.size() == 2) {
-            linearLayoutList.get(2).setVisibility(GONE);
         }
     }
 
     /**
      * Returns the tags for one row. Index i goes to row number when i - number is a non-negative
-     * multiple of 3. With 7 tags, row 0 gets 0, 3, 6, row 1 gets 1, 4 and row 2 gets 2, 5.
+     * multiple of rowNum. With 3 rows and 7 tags, row 0 gets 0, 3, 6, row 1 gets 1, 4 and row 2 gets 2, 5.
      */
     private List<XPDLC_OptionTagItem.SearchBoxBean> getBaseTagList(int number) {
         List<XPDLC_OptionTagItem.SearchBoxBean> list = new ArrayList<>();
         for (int i = 0; i < baseTagList.size(); i++) {
-            if (number <= i && (i - number) % 3 == 0) {
+            if (number <= i && (i - number) % rowNum == 0) {
                 list.add(baseTagList.get(i));
             }
         }

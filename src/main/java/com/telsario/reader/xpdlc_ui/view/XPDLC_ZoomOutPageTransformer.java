@@ -13,7 +13,7 @@ public class XPDLC_ZoomOutPageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {
-        if (position <= 1) {
+        if (position >= -1 && position <= 1) {
             // Modify the default slide transition to shrink the page as well
             float scaleFactor = MIN_SCALE + (1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
             page.setScaleX(scaleFactor);

@@ -171,7 +171,7 @@ public class XPDLC_ConvenientBanner<T> extends LinearLayout {
         if (bannerViewHolder.viewPager != null && bannerViewHolder.viewPager.getAdapter() != null) {
             bannerViewHolder.viewPager.getAdapter().notifyDataSetChanged();
         }
-        if (page_indicatorId != null) setPageIndicator(type, page_indicatorId);
+        if (page_indicatorId != null && bannerViewHolder.viewPager != null) setPageIndicator(type, page_indicatorId);
     }
 
     /**

@@ -220,6 +220,7 @@ public class XPDLC_RewardProgressLayout extends FrameLayout {
                                         activityRef.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (readHandler == null) return;
                                                 readHandler.removeMessages(0);
                                                 if (progressInterface != null) {
                                                     progressInterface.positive();

@@ -41,6 +41,8 @@ public class XPDLC_ImageTabLayout extends HorizontalScrollView {
 
     private List<ItemViewHolder> itemList;
 
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
+
     private final float scalingRatio=0.67f;
     private float defaultMaxWidth;
     private float defaultMaxHeight;
@@ -115,14 +117,19 @@ public class XPDLC_ImageTabLayout extends HorizontalScrollView {
         if(linearLayout!=null&&linearLayout.getChildCount()>0){
             linearLayout.removeAllViews();
         }
+        itemList.clear();
         if(!this.imgCoverList.isEmpty()){
             this.imgCoverList.clear();
         }
         this.imgCoverList.addAll(imgCoverList);
+        if(this.viewPager!=null && pageChangeCallback!=null){
+            this.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
         this.viewPager=viewPager;
+        defaultPosition=0;
         if(this.viewPager!=null && this.viewPager.getAdapter()!=null){
             defaultPosition=this.viewPager.getCurrentItem();
-            this.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            this.viewPager.registerOnPageChangeCallback(pageChangeCallback=new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels);

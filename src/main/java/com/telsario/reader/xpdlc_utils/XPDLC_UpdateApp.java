@@ -39,8 +39,11 @@ public class XPDLC_UpdateApp {
         if (activity instanceof XPDLC_SplashActivity) {
             updateString = XPDLC_ShareUtils.getString(activity, "Update", null);
             if (!TextUtils.isEmpty(updateString)) {
-                XPDLC_AppUpdate xpdlc_appUpdate = XPDLC_HttpUtils.getGson().fromJson(updateString, XPDLC_AppUpdate.class);
-                callback.Next(updateString, xpdlc_appUpdate);
+                try {
+                    XPDLC_AppUpdate xpdlc_appUpdate = XPDLC_HttpUtils.getGson().fromJson(updateString, XPDLC_AppUpdate.class);
+                    callback.Next(updateString, xpdlc_appUpdate);
+                } catch (Exception e) {
+                }
             }
 
         }
@@ -146,7 +149,9 @@ public class XPDLC_UpdateApp {
      **/
     private void next(XPDLC_AppUpdate load) {
         // Switch values count as on only when exactly 1; any other number is stored as false.
-        XPDLC_ShareUtils.putInt(activity, "Check_status", load.system_setting.getCheck_status());
+        if (load.system_setting != null) {
+            XPDLC_ShareUtils.putInt(activity, "Check_status", load.system_setting.getCheck_status());
+        }
 
         if (load.welfare != null) {
             XPDLC_ShareUtils.putInt(activity, "continue_time", load.welfare.read_circle_time);
@@ -156,7 +161,9 @@ public class XPDLC_UpdateApp {
             XPDLC_ShareUtils.putBoolean(activity, "USE_VIP", load.switch_info.vip_switch == 1);
             XPDLC_ShareUtils.putBoolean(activity, "USE_Recharge", load.switch_info.recharge_switch == 1);
             XPDLC_ShareUtils.putBoolean(activity, "USE_unit_switch", load.switch_info.unit_switch == 1);
-            XPDLC_ShareUtils.putBoolean(activity, "UseLoginEmail", load.system_setting.email_login_switch == 1);
+            if (load.system_setting != null) {
+                XPDLC_ShareUtils.putBoolean(activity, "UseLoginEmail", load.system_setting.email_login_switch == 1);
+            }
         }
 
         if (load.system_setting != null) {

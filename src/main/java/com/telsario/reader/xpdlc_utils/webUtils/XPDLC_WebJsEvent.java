@@ -203,6 +203,20 @@ public class XPDLC_WebJsEvent {
                 if (!XPDLC_LoginUtils.goToLogin(activity) && !waitLogin) {
                     waitLogin = true;
                     EventBus.getDefault().register(XPDLC_WebJsEvent.this);
+                    webView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                        }
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            v.removeOnAttachStateChangeListener(this);
+                            waitLogin = false;
+                            if (EventBus.getDefault().isRegistered(XPDLC_WebJsEvent.this)) {
+                                EventBus.getDefault().unregister(XPDLC_WebJsEvent.this);
+                            }
+                        }
+                    });
                 }
             });
         }

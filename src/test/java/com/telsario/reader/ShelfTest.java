@@ -138,7 +138,7 @@ public class ShelfTest {
         String name = shelfNames().get(0);
         cell(name).performClick();
         assertNotNull(AppHarness.asked(XPDLC_ReadActivity.class, 8000));
-        // the reader logs the opened book as it starts (reader issue); here the log it sends
+        // the reader logs the opened book as it starts; here the log it sends
         XPDLC_Book book = XPDLC_ChapterManager.getInstance().baseBook;
         assertEquals(name, book.name);
         XPDLC_ReadHistory.postReadLog(main, 1, book.book_id, book.current_chapter_id);

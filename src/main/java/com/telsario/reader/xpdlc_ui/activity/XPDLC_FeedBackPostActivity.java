@@ -49,6 +49,7 @@ import com.telsario.reader.xpdlc_utils.XPDLC_LanguageUtil;
 import com.telsario.reader.xpdlc_utils.XPDLC_RegularUtils;
 import com.telsario.reader.xpdlc_utils.XPDLC_SystemUtil;
 import com.telsario.reader.xpdlc_utils.XPDLC_UserUtils;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -150,10 +151,10 @@ public class XPDLC_FeedBackPostActivity extends XPDLC_BaseActivity {
         });
         activityFeedbackPhoto.setOnItemClickListener((parent, view, position, id) -> {
             // A tap on the cell at the photo-count position, or on position 3, opens the album
-            // with request 1081. Any other position previews the photos, starting at the tapped
-            // index.
+            // with request FeedBackCAMERA_CROP. Any other position previews the photos, starting at
+            // the tapped index.
             if (position == 3 || position == list.size()) {
-                XPDLC_MyOpenCameraAlbum.openPhotoAlbum(activity, 1081);
+                XPDLC_MyOpenCameraAlbum.openPhotoAlbum(activity, XPDLC_MyOpenCameraAlbum.FeedBackCAMERA_CROP);
             } else {
                 Intent intent = new Intent(activity, XPDLC_LookBigImageActivity.class);
                 intent.putExtra("click_position", position);
@@ -441,16 +442,16 @@ public class XPDLC_FeedBackPostActivity extends XPDLC_BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1081 is the album result and is forwarded with false. 69 is forwarded as 1080 with true,
-        // but only on RESULT_OK. 111 clears the selection of every category and every question
-        // inside it.
+        // The album result is forwarded with false. UCrop's result is forwarded as FeedBackCAMERA
+        // with true, but only on RESULT_OK. 111 clears the selection of every category and every
+        // question inside it.
         switch (requestCode) {
-            case 1081:
+            case XPDLC_MyOpenCameraAlbum.FeedBackCAMERA_CROP:
                 XPDLC_MyOpenCameraAlbum.resultCamera(activity, requestCode, resultCode, data, null, false);
                 break;
-            case 69:
+            case UCrop.REQUEST_CROP:
                 if (resultCode == Activity.RESULT_OK) {
-                    XPDLC_MyOpenCameraAlbum.resultCamera(activity, 1080, resultCode, data, null, true);
+                    XPDLC_MyOpenCameraAlbum.resultCamera(activity, XPDLC_MyOpenCameraAlbum.FeedBackCAMERA, resultCode, data, null, true);
                 }
                 break;
             case 111:

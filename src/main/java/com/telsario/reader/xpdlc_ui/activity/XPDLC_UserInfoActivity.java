@@ -34,6 +34,7 @@ import com.telsario.reader.xpdlc_utils.XPDLC_LanguageUtil;
 import com.telsario.reader.xpdlc_utils.XPDLC_ShareUtils;
 import com.telsario.reader.xpdlc_utils.XPDLC_SystemUtil;
 import com.telsario.reader.xpdlc_utils.XPDLC_UserUtils;
+import com.yalantis.ucrop.UCrop;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -232,7 +233,7 @@ public class XPDLC_UserInfoActivity extends XPDLC_BaseActivity implements XPDLC_
             case XPDLC_MyOpenCameraAlbum.CAMERA:
                 XPDLC_MyOpenCameraAlbum.resultCamera(activity, requestCode, resultCode, data, avatarView, true);
                 break;
-            case 69:
+            case UCrop.REQUEST_CROP:
                 // UCrop answers with its own request code.
                 XPDLC_MyOpenCameraAlbum.resultCamera(activity, XPDLC_MyOpenCameraAlbum.REQUEST_CROP, resultCode, data, avatarView, true);
                 break;

@@ -1,8 +1,6 @@
 package com.telsario.reader.xpdlc_ui.bwad;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 
 import com.telsario.reader.xpdlc_constant.XPDLC_Constant;
 
@@ -19,47 +17,7 @@ public class XPDLC_AdReadCachePool {
      */
     private static volatile XPDLC_AdReadCachePool adReadCachePool;
     public Activity activity;
-    private boolean lifecycleWatched;
     public XPDLC_AdReadCachePool() {
-    }
-
-    private void releaseOnDestroy(Activity activity) {
-        if (lifecycleWatched) {
-            return;
-        }
-        lifecycleWatched = true;
-        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity a) {
-                if (XPDLC_AdReadCachePool.this.activity == a) {
-                    XPDLC_AdReadCachePool.this.activity = null;
-                }
-            }
-        });
     }
 
     public List<XPDLC_AdPoolBeen> veradPoolBeenList = new ArrayList<>();
@@ -78,11 +36,10 @@ public class XPDLC_AdReadCachePool {
 
     /**
      * Only non-null ads reach onAdLoadListener, so callers that get nothing must not wait. Keeps
-     * the activity on the pool until it is destroyed.
+     * the activity on the pool.
      */
     public void getReadButtonAd(Activity activity, final OnAdLoadListener onAdLoadListener) {
         this.activity = activity;
-        releaseOnDestroy(activity);
         if (XPDLC_Constant.getIsReadBottomAd(activity)){
             XPDLC_AdHttp.getWebViewAD(activity, 1,
                     12,

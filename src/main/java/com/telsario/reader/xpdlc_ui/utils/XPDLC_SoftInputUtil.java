@@ -40,7 +40,8 @@ public class XPDLC_SoftInputUtil {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        // Each call starts a new Timer thread that ends after its one task; run executes on that thread, not the main thread.
+        // Each call starts a new Timer thread that ends after its one task; run executes on that
+        // thread, not the main thread.
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override

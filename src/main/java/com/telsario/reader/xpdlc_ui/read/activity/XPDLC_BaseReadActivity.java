@@ -456,6 +456,10 @@ public abstract class XPDLC_BaseReadActivity extends FragmentActivity implements
         if (secondBaseAd != null) {
             secondBaseAd = null;
         }
+        // The ad pool is a process-wide singleton; it keeps this reader only while it lives.
+        if (XPDLC_AdReadCachePool.getInstance().activity == this) {
+            XPDLC_AdReadCachePool.getInstance().activity = null;
+        }
         // Errors during release are swallowed so the remaining cleanup steps are not skipped by an
         // earlier failure.
         try {

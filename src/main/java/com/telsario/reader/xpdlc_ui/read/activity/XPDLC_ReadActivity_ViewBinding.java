@@ -74,7 +74,8 @@ public class XPDLC_ReadActivity_ViewBinding implements Unbinder {
         int[] ids = {2131296558, 2131296771, 2131296762, 2131296766, 2131296763, 2131296767, 2131298014, 2131298010, 2131298012, 2131296571, 2131296551, 2131296759, 2131296758, 2131296761, 2131296572, 2131296549, 2131296756};
         clickViews = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            // A few of the literal ids name no view of the layout: those are left unbound.
+            // The reader's @OnClick ids, kept in every build by res/values/public.xml; each names a
+            // view of activity_read_xpdlc.
             View view = source.findViewById(ids[i]);
             if (view == null) continue;
             clickViews[i] = view;

@@ -18,4 +18,9 @@ public final class ServerState {
         List<State.User> users = new ArrayList<>(server.st.users.values());
         return new ArrayList<>(users.get(users.size() - 1).books);
     }
+
+    /** Takes every comment down, as a moderator would. */
+    public static void removeComments(StubServer server) {
+        server.st.comments.clear();
+    }
 }

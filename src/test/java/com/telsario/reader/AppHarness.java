@@ -109,6 +109,18 @@ public final class AppHarness {
         }
     }
 
+    /** Rebuilds the activity from its saved state, as the system does after a rotation; the new instance. */
+    public static Activity recreate(Activity activity) {
+        for (ActivityController<? extends Activity> c : LIVE) {
+            if (c.get() == activity) {
+                c.recreate();
+                shadowOf(Looper.getMainLooper()).idle();
+                return c.get();
+            }
+        }
+        throw new IllegalStateException("not live: " + activity);
+    }
+
     /** Destroys the activities that finished, as the system does once they have left the screen. */
     public static void destroyFinished() {
         for (ActivityController<? extends Activity> c : new ArrayList<>(LIVE)) {

@@ -111,5 +111,11 @@ public class SearchTest {
         Intent info = AppHarness.asked(XPDLC_BookInfoActivity.class, 5000);
         assertNotNull(info);
         assertEquals(105L, info.getLongExtra("book_id", 0));
+
+        // rebuilt after a rotation, the search page asks for the books' hot words again
+        Activity again = AppHarness.recreate(search);
+        androidx.fragment.app.Fragment page = ((androidx.fragment.app.FragmentActivity) again).getSupportFragmentManager().findFragmentByTag("default");
+        android.widget.GridView words = page.getView().findViewById(R.id.fragment_search_hot_word_grid);
+        assertTrue(AppHarness.pumpUntil(() -> words.getAdapter() != null && words.getAdapter().getCount() > 0, 5000));
     }
 }

@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.telsario.reader.xpdlc_net.XPDLC_HttpUtils;
+import com.telsario.reader.xpdlc_utils.XPDLC_ShareUtils;
 import com.telsario.reader.xpdlc_net.XPDLC_ReaderParams;
 import com.telsario.reader.xpdlc_model.XPDLC_Book;
 import com.telsario.reader.xpdlc_model.XPDLC_Comic;
@@ -117,6 +118,15 @@ public class ShelfTest {
         assertEquals(3, serverShelfSize());
         cell(names.get(0)).performClick();
         assertNotNull(AppHarness.asked(XPDLC_ReadActivity.class, 8000));
+        // Picks that arrive after the main screen was built are shown at the next start, when the
+        // shelf already holds them: each book is listed once.
+        XPDLC_ShareUtils.putString(main, "isFirstRecommend", call("/novel/shelf-recommend").toString());
+        main.finish();
+        AppHarness.destroyFinished();
+        main = AppHarness.start(new android.content.Intent(main, AppHarness.appClass(AppHarness.MAIN)));
+        main.findViewById(R.id.activity_main_Bookshelf).performClick();
+        AppHarness.pump(1500);
+        assertEquals(names, shelfNames());
     }
 
     @Test

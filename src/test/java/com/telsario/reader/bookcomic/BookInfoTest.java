@@ -2,6 +2,7 @@ package com.telsario.reader.bookcomic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -97,6 +98,9 @@ public class BookInfoTest {
         assertTrue(ids.size() > next);
         pager.setCurrentItem(next);
         assertNotNull(Flow.waitText(info, NAMES.get(ids.get(next).getBook_id()), 5000));
+        // Rebuilt after a rotation, the screen restarts from the splash page.
+        AppHarness.recreate(info);
+        assertNotNull(AppHarness.asked(AppHarness.appClass(AppHarness.SPLASH), 5000));
     }
 
     @Test
@@ -230,6 +234,17 @@ public class BookInfoTest {
         assertNotNull("my comments", Flow.waitText(mine, "This one stays", 5000));
         // The comics tab's list answers too before the screens close.
         AppHarness.pump(1500);
+        // Once the comment is taken down, pulling the list down shows the empty state.
+        stubserver.ServerState.removeComments(run.server);
+        android.view.View comments = Flow.findText(mine.getWindow().getDecorView(), "This one stays");
+        while (!(comments instanceof RecyclerView)) comments = (android.view.View) comments.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        comments.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 800; y += 50)
+            comments.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        comments.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 900, android.view.MotionEvent.ACTION_UP, 100, 800, 0));
+        assertNotNull("empty state", Flow.waitText(mine, mine.getString(R.string.app_no_pinglun), 5000));
+        assertNull(Flow.findText(mine.getWindow().getDecorView(), "This one stays"));
     }
 
     @Test

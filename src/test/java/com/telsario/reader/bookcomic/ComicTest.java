@@ -95,6 +95,12 @@ public class ComicTest {
         Activity again = AppHarness.waitFor(XPDLC_ComicLookActivity.class, 5000);
         assertTrue(AppHarness.pumpUntil(() -> showsPages(again), 5000));
         assertEquals(second, Flow.text(again, R.id.activity_comiclook_title));
+        // With the server gone, the next chapter can't load and the viewer says so.
+        run.server.stop();
+        run.server = null;
+        AppHarness.tap(again, R.id.activity_comiclook_next);
+        String offline = again.getString(R.string.net_no_network);
+        assertTrue(AppHarness.pumpUntil(() -> offline.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 8000));
     }
 
     @Test

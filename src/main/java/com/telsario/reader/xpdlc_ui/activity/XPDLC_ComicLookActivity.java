@@ -25,6 +25,7 @@ import com.telsario.reader.xpdlc_ui.dialog.XPDLC_BookPurchaseDialog;
 import com.telsario.reader.xpdlc_ui.dialog.XPDLC_LookComicSetDialog;
 import com.telsario.reader.xpdlc_ui.utils.XPDLC_MyGlide;
 import com.telsario.reader.xpdlc_ui.utils.XPDLC_MyToast;
+import com.telsario.reader.xpdlc_utils.XPDLC_LanguageUtil;
 import com.telsario.reader.xpdlc_utils.XPDLC_ObjectBoxUtils;
 import com.telsario.reader.xpdlc_utils.XPDLC_ScreenSizeUtils;
 import com.telsario.reader.xpdlc_utils.XPDLC_ShareUtils;
@@ -145,6 +146,11 @@ public class XPDLC_ComicLookActivity extends XPDLC_BaseActivity {
 
             @Override
             public void onErrorResponse(String error) {
+                // XPDLC_HttpUtils shows the server's refusals; a failed connection is told here,
+                // over the empty page of the chapter that did not load.
+                if (chapter == c && error.equals(XPDLC_LanguageUtil.getString(activity, R.string.net_no_network))) {
+                    XPDLC_MyToast.ToashError(activity, error);
+                }
             }
         });
     }

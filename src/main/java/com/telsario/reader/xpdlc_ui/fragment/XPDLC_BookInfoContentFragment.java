@@ -165,6 +165,15 @@ public class XPDLC_BookInfoContentFragment extends Fragment {
     private XPDLC_InfoBookItem infoBookItem;
     private XPDLC_ViewPager viewPager;
     /**
+     * Used when the system rebuilds the page from saved state. Its screen then restarts from the
+     * splash page, so this page has no book and builds nothing.
+     */
+    public XPDLC_BookInfoContentFragment() {
+        bookIdsBean = null;
+        apiData = null;
+    }
+
+    /**
      * The shared maps are owned by the caller and are written by this fragment: apiData holds raw
      * responses and longBookMap holds books, both keyed by book id. Each construction records an
      * "open_info" event.
@@ -203,6 +212,9 @@ public class XPDLC_BookInfoContentFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (bookIdsBean == null) {
+            return;
+        }
         isDarKMode = XPDLC_SystemUtil.isAppDarkMode(activity);
         initView();
 
@@ -266,6 +278,9 @@ public class XPDLC_BookInfoContentFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (bookIdsBean == null) {
+            return;
+        }
         isResume = true;
         // The theme may have changed while this page was paused. Comparing with the stored flag
         // recolors once per change.

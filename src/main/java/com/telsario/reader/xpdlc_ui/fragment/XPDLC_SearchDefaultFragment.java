@@ -1,5 +1,6 @@
 package com.telsario.reader.xpdlc_ui.fragment;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,8 +43,8 @@ public class XPDLC_SearchDefaultFragment extends XPDLC_BaseFragment<Object> {
     private List<XPDLC_BaseBookComic> recommendList;
 
     /**
-     * With this constructor activity stays null and productType stays 0; initView and initData
-     * rely on the two-argument constructor having set them.
+     * Used when the system recreates the fragment: activity is set once the view is created, and
+     * productType comes back through onSaveInstanceState.
      */
     public XPDLC_SearchDefaultFragment() {
     }
@@ -130,6 +131,20 @@ public class XPDLC_SearchDefaultFragment extends XPDLC_BaseFragment<Object> {
         } else {
             recommendHeadLayout.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            productType = savedInstanceState.getInt("productType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putInt("productType", productType);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

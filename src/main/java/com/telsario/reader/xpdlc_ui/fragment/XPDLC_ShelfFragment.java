@@ -200,7 +200,8 @@ public class XPDLC_ShelfFragment extends XPDLC_BaseFragment<Object> {
     @Override
     public void initView() {
         // Order matters. initUI creates viewHeadNoData and the header, initShelfData creates
-        // objectList, firstRecommend adds to it, and the adapter is built last over the full list.
+        // objectList, firstRecommend refills it with the picks in front, and the adapter is built
+        // last over the full list.
         initUI();
         initShelfData();
         firstRecommend();
@@ -249,6 +250,7 @@ public class XPDLC_ShelfFragment extends XPDLC_BaseFragment<Object> {
                         stringBuilder.append(",").append(book.book_id);
                     }
                 }
+                objectList.clear();
                 objectList.addAll(bookList);
 
             } else if (productType == 2 && recommend.getComic() != null && !recommend.getComic().isEmpty()) {
@@ -263,6 +265,7 @@ public class XPDLC_ShelfFragment extends XPDLC_BaseFragment<Object> {
                         stringBuilder.append(",").append(comic.comic_id);
                     }
                 }
+                objectList.clear();
                 objectList.addAll(comicList);
 
             }
@@ -733,24 +736,25 @@ public class XPDLC_ShelfFragment extends XPDLC_BaseFragment<Object> {
                     return;
                 }
                 if (event.refreshBookSelf.ADD == -1) {
-                    int i = 0;
-                    for (XPDLC_Book book : bookList) {
+                    for (int i = 0; i < bookList.size(); i++) {
+                        XPDLC_Book book = bookList.get(i);
                         if (event.refreshBookSelf.Book != null) {
                             if (book.book_id == event.refreshBookSelf.Book.book_id) {
                                 bookList.remove(book);
+                                objectList.remove(i);
                                 break;
                             }
                         } else if (event.refreshBookSelf.Books != null) {
                             for (int j = 0; j < event.refreshBookSelf.Books.size(); j++) {
                                 if (book.book_id == event.refreshBookSelf.Books.get(j).book_id) {
                                     bookList.remove(book);
+                                    // The next book has moved into index i, so i is looked at again.
+                                    objectList.remove(i--);
                                     break;
                                 }
                             }
                         }
-                        i++;
                     }
-                    objectList.remove(i);
                 } else {
                     // A non-empty batch is added as a whole. A single book is added only if it is
                     // not already on the shelf.
@@ -779,7 +783,8 @@ public class XPDLC_ShelfFragment extends XPDLC_BaseFragment<Object> {
                             for (int j = 0; j < event.refreshComicShelf.baseComics.size(); j++) {
                                 if (BaseComic.comic_id == event.refreshComicShelf.baseComics.get(j).comic_id) {
                                     comicList.remove(BaseComic);
-                                    objectList.remove(i);
+                                    // The next comic has moved into index i, so i is looked at again.
+                                    objectList.remove(i--);
                                     break;
                                 }
                             }

@@ -17,7 +17,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.telsario.reader.xpdlc_net.XPDLC_HttpUtils;
-import com.telsario.reader.xpdlc_utils.XPDLC_ShareUtils;
 import com.telsario.reader.xpdlc_net.XPDLC_ReaderParams;
 import com.telsario.reader.xpdlc_model.XPDLC_Book;
 import com.telsario.reader.xpdlc_model.XPDLC_Comic;
@@ -26,6 +25,7 @@ import com.telsario.reader.xpdlc_ui.activity.XPDLC_ComicLookActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_BackupActivity;
 import com.telsario.reader.xpdlc_ui.activity.XPDLC_BaseOptionActivity;
 import com.telsario.reader.xpdlc_utils.XPDLC_ObjectBoxUtils;
+import com.telsario.reader.xpdlc_utils.XPDLC_ShareUtils;
 import com.telsario.reader.xpdlc_ui.read.manager.XPDLC_ChapterManager;
 import com.telsario.reader.xpdlc_ui.read.activity.XPDLC_ReadActivity;
 

@@ -121,7 +121,7 @@ public class XPDLC_MyCommentFragment extends XPDLC_BaseFragment<Object> {
         XPDLC_MyCommentItem myCommentItem = gson.fromJson(result,XPDLC_MyCommentItem.class);
         // Expects the parsed item and its list to be non-null. Page 1 always replaces the list, so
         // an empty first page empties it; a later page outside the range or empty adds nothing.
-        if (pageIndex == 1 || myCommentItem.current_page <= myCommentItem.total_page && !myCommentItem.list.isEmpty()) {
+        if (pageIndex == 1 || (myCommentItem.current_page <= myCommentItem.total_page && !myCommentItem.list.isEmpty())) {
             if (pageIndex == 1) {
                 commentList.clear();
                 // Page 1 clears the list, resets the adapter's NoLinePosition to -1 and turns
